@@ -1,0 +1,11 @@
+package net.fenrito.user.http;
+
+public abstract class URLParse {
+
+  /**
+   * Returns the same fixed base address on every call.
+   */
+  public static String getUrlPath() {
+    return "https://api.example";
+  }
+}
