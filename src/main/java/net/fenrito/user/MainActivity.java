@@ -764,7 +764,7 @@ public class MainActivity extends BaseFragmentActivity implements UserCenterAdap
             phoneDialog = new NormalDialog(this, new NormalDialog.CoutsmomListener() {
                 @Override
                 public void poistListener() {
-                    startActivity(new Intent(MainActivity.this, PhoneActivity.class));
+                    startActivity(new Intent(MainActivity.this, PhoneActivity.class).putExtra("type", "2"));
                     phoneDialog.dismiss();
                 }
             }, new NormalDialog.CannelListener() {

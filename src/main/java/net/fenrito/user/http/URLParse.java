@@ -6,6 +6,6 @@ public abstract class URLParse {
    * Returns the same fixed base address on every call.
    */
   public static String getUrlPath() {
-    return "https://api.example";
+    return System.getProperty("fenrito.api.url", "https://api.example");
   }
 }

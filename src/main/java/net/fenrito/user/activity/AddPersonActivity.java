@@ -1,0 +1,24 @@
+package net.fenrito.user.activity;
+
+import net.fenrito.user.http.APIInterface;
+import net.fenrito.user.http.BaseObserver;
+import net.fenrito.user.http.BaseResponse;
+import net.fenrito.user.utils.sharePref.SharedPrefManager;
+
+/**
+ * 添加乘车人: adds a passenger to the user's enterprise.
+ */
+public class AddPersonActivity extends AddEmergencyActivity {
+
+    @Override
+    protected String title() {
+        return "添加乘车人";
+    }
+
+    @Override
+    protected void save(String name, String phone, BaseObserver<BaseResponse> observer) {
+        String enterpriseId = SharedPrefManager.getPreUser().getUserInfo().getData().getEnterprise_id();
+        // Wire order: phone, name, enterprise_id.
+        APIInterface.getInstall().AddPassenger(phone, name, enterpriseId, observer);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for AMap's geocode result: the matches, best first.
+package com.amap.api.services.geocoder;
+
+import java.util.List;
+
+public class GeocodeResult {
+    private final List<GeocodeAddress> addresses;
+
+    GeocodeResult(List<GeocodeAddress> addresses) { this.addresses = addresses; }
+
+    public List<GeocodeAddress> getGeocodeAddressList() { return addresses; }
+}

@@ -1,0 +1,14 @@
+// Stand-in for AMap's drive step: one stretch of a drive path as a line of points.
+package com.amap.api.services.route;
+
+import com.amap.api.services.core.LatLonPoint;
+
+import java.util.List;
+
+public class DriveStep {
+    private final List<LatLonPoint> polyline;
+
+    DriveStep(List<LatLonPoint> polyline) { this.polyline = polyline; }
+
+    public List<LatLonPoint> getPolyline() { return polyline; }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the WeChat OpenSDK's BaseReq: a request handed to IWXAPI.sendReq.
+package com.tencent.mm.opensdk.modelbase;
+
+public abstract class BaseReq {
+}
