@@ -65,6 +65,7 @@ public class App {
     private void start(Intent intent) {
         try {
             Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            if (!stack.isEmpty() && !top().isFinishing()) stack.get(stack.size() - 1).pause().stop();
             stack.add(Robolectric.buildActivity(c, intent).setup());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
@@ -102,14 +103,12 @@ public class App {
                 ActivityController<? extends Activity> c = stack.remove(i);
                 if (!a.isDestroyed()) c.pause().stop().destroy();
                 if (i > 0 && i == stack.size()) {
-                    Activity below = stack.get(i - 1).get();
-                    Intent forResult = shadowOf(below).getNextStartedActivityForResult() == null ? null : new Intent();
-                    int code = shadowOf(a).getResultCode();
-                    if (forResult != null || code != 0) {
-                        shadowOf(below).receiveResult(shadowOf(below).peekNextStartedActivity() == null
-                                ? a.getIntent() : a.getIntent(), code, shadowOf(a).getResultIntent());
+                    try {
+                        shadowOf(stack.get(i - 1).get()).receiveResult(a.getIntent(), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+                    } catch (RuntimeException notForResult) {
+                        // started with startActivity: no result goes back
                     }
-                    stack.get(i - 1).resume();
+                    if (!stack.get(i - 1).get().isFinishing()) stack.get(i - 1).restart().resume();
                 }
             }
         }
