@@ -34,6 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class App {
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** Services the app started, each created once and then handed every start. */
+    public final java.util.Map<String, android.app.Service> services = new java.util.HashMap<>();
     /** Intents the app sent outside itself (dial, pickers, ...), in order. */
     public final List<Intent> outside = new ArrayList<>();
 
@@ -52,6 +54,8 @@ public class App {
 
     /** Starts the app from its launcher, as a user taps its icon. */
     public App launch() {
+        // The device plays any sound it is given (the notification ringtone of a chat line included).
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(launch);
@@ -96,6 +100,16 @@ public class App {
                 outside.add(next);
             }
         }
+        while ((next = shadowOf(app).getNextStartedService()) != null) {
+            moved = true;
+            try {
+                String name = next.getComponent().getClassName();
+                if (!services.containsKey(name)) services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(android.app.Service.class), next).create().get());
+                services.get(name).onStartCommand(next, 0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         for (int i = stack.size() - 1; i >= 0; i--) {
             Activity a = stack.get(i).get();
             if (a.isFinishing() || a.isDestroyed()) {
@@ -131,10 +145,29 @@ public class App {
         return top().getWindow().getDecorView();
     }
 
+    /** The first shown view with this id (a hidden fragment keeps its views, ids and all). */
+    private static View shown(View v, int id) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v.getId() == id) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = shown(((ViewGroup) v).getChildAt(i), id);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    /** The content of a showing popup window, or null. */
+    public View popup() {
+        android.widget.PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p != null && p.isShowing() ? p.getContentView() : null;
+    }
+
     public View view(String id) {
         int res = top().getResources().getIdentifier(id, "id", top().getPackageName());
-        View v = window().findViewById(res);
+        View v = shown(window(), res);
+        if (v == null) v = window().findViewById(res);
         if (v == null) v = top().findViewById(res);
+        if (v == null && popup() != null) v = popup().findViewById(res);
         if (v == null) throw new AssertionError("no view " + id + " on " + top().getClass().getSimpleName());
         return v;
     }
@@ -148,6 +181,7 @@ public class App {
     public App tap(String text) {
         View v = find(window(), text);
         if (v == null) v = find(top().getWindow().getDecorView(), text);
+        if (v == null && popup() != null) v = find(popup(), text);
         if (v == null) throw new AssertionError("no \"" + text + "\" on " + top().getClass().getSimpleName());
         while (!v.isClickable() && v.getParent() instanceof View) {
             if (v.getParent() instanceof AdapterView) {
@@ -181,18 +215,32 @@ public class App {
 
     /** Clicks row n of a list or recycler. */
     public App item(String id, int n) {
-        View v = view(id);
+        View v = view(id), r = row(v, n);
+        if (v instanceof RecyclerView) {
+            r.performClick();
+        } else {
+            AdapterView<?> list = (AdapterView<?>) v;
+            list.performItemClick(r, n, list.getItemIdAtPosition(n));
+        }
+        return settle(300);
+    }
+
+    /** Clicks the view childId inside row n of a list or recycler (step "in:list=n/childId"). */
+    public App in(String id, int n, String childId) {
+        row(view(id), n).findViewById(top().getResources().getIdentifier(childId, "id", top().getPackageName())).performClick();
+        return settle(300);
+    }
+
+    private static View row(View v, int n) {
         if (v instanceof RecyclerView) {
             RecyclerView rv = (RecyclerView) v;
             rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             rv.layout(0, 0, 1080, 1920);
-            rv.findViewHolderForAdapterPosition(n).itemView.performClick();
-        } else {
-            AdapterView<?> list = (AdapterView<?>) v;
-            list.performItemClick(list.getAdapter().getView(n, null, list), n, list.getItemIdAtPosition(n));
+            return rv.findViewHolderForAdapterPosition(n).itemView;
         }
-        return settle(300);
+        AdapterView<?> list = (AdapterView<?>) v;
+        return list.getAdapter().getView(n, null, list);
     }
 
     /** A finger swipe from right to left across the view. */
@@ -210,6 +258,12 @@ public class App {
         return settle(300);
     }
 
+    /** Answers the picker the top screen asked last (ACTION_GET_CONTENT, sent outside) with this picture. */
+    public App pick(java.io.File picture) {
+        shadowOf(top()).receiveResult(outside.get(outside.size() - 1), Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        return settle(1500);
+    }
+
     public App back() {
         top().onBackPressed();
         return settle(300);
@@ -219,6 +273,7 @@ public class App {
     public String screen() {
         StringBuilder sb = new StringBuilder("[" + top().getClass().getSimpleName() + "]");
         texts(window(), sb);
+        if (popup() != null) texts(popup(), sb.append("\n  popup:"));
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null) sb.append("\n  toast: ").append(toast);
         return sb.toString();
@@ -236,7 +291,42 @@ public class App {
         }
     }
 
-    /** Runs steps such as "click:rl_next;type:phone_ed=13800000001;tap:登录;swipe:vp_guide;page:vp=2;item:list=0;back;wait:2000". */
+    /** Clicks id, which opens the scanner for a result, and holds a QR code of text up to it (the scanner's data). */
+    public App scan(String id, String text) {
+        view(id).performClick();
+        Intent req = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        try {
+            com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 240, 240);
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(240, 240, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < 240; x++) for (int y = 0; y < 240; y++) img.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
+            java.io.File png = java.io.File.createTempFile("scan", ".png");
+            png.deleteOnExit();
+            javax.imageio.ImageIO.write(img, "png", png);
+            Activity scanner = Robolectric.buildActivity(Class.forName(req.getComponent().getClassName()).asSubclass(Activity.class),
+                    new Intent(req).setData(android.net.Uri.fromFile(png))).setup().get();
+            shadowOf(top()).receiveResult(req, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return settle(300);
+    }
+
+    /** The stand-in driver of the newest order acts (Control: accept, arrive, position, chat, ...), fields as key, value pairs. */
+    public App driver(String action, String... kv) {
+        java.util.Map<String, String> p = new java.util.HashMap<>();
+        for (int i = 0; i + 1 < kv.length; i += 2) p.put(kv[i], kv[i + 1]);
+        try {
+            net.fenrito.server.Server s = StandIn.start();
+            int order;
+            synchronized (s.state) { order = java.util.Collections.max(s.state.orders.keySet()); }
+            s.control.driver(action, order, p);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return settle(1000);
+    }
+
+    /** Runs steps such as "scan:scan_iv=<QR text>;click:rl_next;type:phone_ed=13800000001;tap:登录;swipe:vp_guide;page:vp=2;item:list=0;back;wait:2000;pick:/tmp/a.png;driver:chat=text:你好". */
     public App run(String steps) {
         for (String s : steps.split(";")) {
             s = s.trim();
@@ -252,8 +342,12 @@ public class App {
                 case "swipe": swipe(arg); break;
                 case "page": page(key, Integer.parseInt(val)); break;
                 case "item": item(key, Integer.parseInt(val)); break;
+                case "in": in(key, Integer.parseInt(val.substring(0, val.indexOf('/'))), val.substring(val.indexOf('/') + 1)); break;
                 case "back": back(); break;
+                case "pick": pick(new java.io.File(arg)); break;
                 case "wait": settle(Long.parseLong(arg)); break;
+                case "scan": scan(key, val); break;
+                case "driver": driver(key, val.isEmpty() ? new String[0] : val.split("[,:]")); break;
                 default: throw new IllegalArgumentException(s);
             }
             System.out.println("> " + s + "\n" + screen());

@@ -102,7 +102,14 @@ class AccountApi {
             throw new Server.Refused(400, "微信授权无效");
         });
         s.get("/alapi/Ali/alilogin", q -> Server.ok("获取成功", "data", "auth_type=AUTHACCOUNT&target_id=" + UUID.randomUUID()));
-        s.post("/alapi/Ali/login", q -> { throw new Server.Refused(400, "支付宝授权失败"); });
+        s.post("/alapi/Ali/login", q -> {
+            if (q.p("auth_code").isEmpty()) throw new Server.Refused(400, "支付宝授权失败");
+            State.User u = newUser(null);
+            JsonObject c = st.list("cities").get(0).getAsJsonObject();
+            u.city_id = c.get("id").getAsInt();
+            u.city = c.get("name").getAsString();
+            return login(u, q, "登录成功");
+        });
         s.post("/user/Login/logout", q -> {
             st.user(q.i("id"));
             return Server.ok("退出成功");
@@ -155,14 +162,14 @@ class AccountApi {
         State.User u = new State.User();
         u.id = st.nextId++;
         u.PassengerPhone = phone;
-        u.nickname = "用户" + phone.substring(7);
+        u.nickname = phone == null ? "支付宝用户" + u.id : "用户" + phone.substring(7);
         u.create_time = State.now();
         u.active_active = 1;
         st.users.put(u.id, u);
         return u;
     }
 
-    /** LoginUser: flag 0 done, 1 a password to set, 2 a phone to bind. A user without a city takes the app's city_id. */
+    /** LoginUser: flag 0 done, 2 a phone to bind (an Alipay account), else 1 a password to set. A user without a city takes the app's city_id. */
     private Object login(State.User u, Server.Req q, String msg) {
         if (u.city_id == 0 && !q.p("city_id").isEmpty() && !q.p("city_id").equals("0")) {
             JsonObject c = st.city(q.p("city_id"));
@@ -171,6 +178,6 @@ class AccountApi {
         }
         u.logon_tip = q.p("logon_tip").isEmpty() ? u.logon_tip : Integer.parseInt(q.p("logon_tip"));
         u.now_login = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-        return Server.ok(msg, "flag", u.pwd == null ? 1 : u.PassengerPhone == null ? 2 : 0, "data", u);
+        return Server.ok(msg, "flag", u.PassengerPhone == null ? 2 : u.pwd == null ? 1 : 0, "data", u);
     }
 }

@@ -14,6 +14,7 @@ import java.net.InetSocketAddress;
 import java.net.SocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -24,6 +25,8 @@ public class Im {
     private final DatagramSocket socket;
     private final Map<String, SocketAddress> online = new HashMap<>();
     private final Thread thread = new Thread(this::loop, "stand-in-im");
+    /** The data messages users sent, "from -> to typeu n: content", in order (what the stand-in drivers were told). */
+    public final List<String> relayed = Collections.synchronizedList(new ArrayList<>());
 
     Im(Server server, int port) throws IOException {
         this.server = server;
@@ -77,6 +80,7 @@ public class Im {
             send(from, ack);
             String to = m.get("to").getAsString(), sender = m.get("from").getAsString();
             int typeu = m.get("typeu").getAsInt();
+            relayed.add(sender + " -> " + to + " typeu " + typeu + ": " + m.get("content").getAsString());
             if (to.equals("0")) dispatch(sender, typeu, m.get("content").getAsString());
             else if (online.containsKey(to)) send(online.get(to), m);
             else Server.LOG.info("[IM] " + sender + " -> " + to + " (offline) typeu " + typeu + ": " + m.get("content").getAsString());
@@ -109,7 +113,8 @@ public class Im {
             r.add("fp", c.get("fp"));
             push(user, "0", -1, r.toString());
         } else if (typeu == 1 || typeu == 3) {
-            State.Driver d = st.drivers.get(Integer.parseInt(c.get("id").getAsString().substring(1)));
+            String id = c.get("id").getAsString().substring(1);
+            State.Driver d = id.matches("[0-9]+") ? st.drivers.get(Integer.parseInt(id)) : null;
             if (typeu == 3) {
                 if (d != null && user.equals(d.lockedBy)) d.lockedBy = null;
                 return;

@@ -89,6 +89,7 @@ public class Server {
         get("/oss/", q -> state.files.get(q.path.substring(5)));
         new AccountApi(this);
         new OrderApi(this);
+        new TripApi(this);
         new PayApi(this);
         new ProfileApi(this);
         new CarpoolApi(this);

@@ -26,7 +26,8 @@ public class State {
     public static class User {
         public int id, city_id, integral, is_attestation, active_active, create_time, logon_tip, trip_count;
         public String PassengerPhone, nickname, portrait, PassengerName, PassengerGender, number, city, openid, unionid,
-                home, units, now_login, balance = "0.00", packet_money = "0.00", total_consumption = "0.00", enterprise_id = "0";
+                home, units, now_login, balance = "0.00", packet_money = "0.00", total_consumption = "0.00", enterprise_id = "0",
+                is_switch = "0", moneys = "0.00";
         transient String pwd;
     }
 
@@ -45,12 +46,37 @@ public class State {
     public static class Order {
         public int id, user_id, conducteur_id, status, business_id, business_type_id, city_id, create_time;
         public String classification, origin, Destination, DepLongitude, DepLatitude, DestLongitude, DestLatitude,
-                DepartTime, PassengerPhone, money;
+                DepartTime, PassengerPhone, money, order_name;
+        /** Trip area: free-cancel deadline (epoch seconds), fare detail and sums as JSON text, extra fees, the passenger's rating. */
+        public String free_time, rates, total_price, surcharge, Detail;
+        public int servir_score;
+        /** Hidden from the passenger's trip list (user_journey) once set. */
+        public transient boolean hidden;
+        /** Carpool (顺风车) bookings: the line, seats "A,B" or a count, remark, options, the trip; paid -> 12 (待开始). */
+        public int order_line_id, seating_count;
+        public String seat, require, description;
+        public transient int trip_id;
+    }
+
+    /** A place the passenger picked as an origin or a destination (getRecommend* / Recommend*). */
+    public static class Place {
+        public String location, origin, destination, address;
+    }
+
+    /** state: 0 under review, 1 approved, 2 refused, 3 banned; is_wx 1: quotas unlimited. Members: users with its enterprise_id. */
+    public static class Route {
+        public String city_id, origin, destination, cause;
     }
 
     public static class Enterprise {
-        public int id, state, admin_id;
-        public String enterprise_name;
+        public int id, state, admin_id, city_id, create_time, is_wx;
+        public String enterprise_name, balance = "0.00", monthly_quota = "0.00", principal, principal_phone, vietinBanh_registration;
+    }
+
+    /** A member's spending on the enterprise account (times: epoch seconds). */
+    public static class Spending {
+        public int id, enterprise_id, user_id, times;
+        public String title, money;
     }
 
     public static class Coupon {
@@ -66,6 +92,33 @@ public class State {
     public final Map<Integer, Order> orders = new LinkedHashMap<>();
     public final Map<Integer, Enterprise> enterprises = new LinkedHashMap<>();
     public final List<Coupon> coupons = new ArrayList<>();
+    /** Carpool lines asked for by passengers (Routedeclare). */
+    public final List<Route> routes = new ArrayList<>();
+    public final List<Spending> spendings = new ArrayList<>();
+    /** Driver sign-ups (OwnersApply forms as sent). */
+    public final List<Map<String, String>> applications = new ArrayList<>();
+    /** Balance entries (ComputingBilling rows: type 1 充值 3 消费 4 赠送; symbol 1 in, 2 out). */
+    public static class Bill { public int user_id, type, symbol; public String create_time, money; }
+    /** Points entries (integral_list rows: type 2 gained, 1 spent). */
+    public static class Points { public int user_id, type; public String content, times, score; }
+    /** Money handed to WeChat/Alipay until the provider's notify: a recharge (user or enterprise) or an order's remainder. */
+    public static class Payment {
+        public String ordernum, money, balance_used = "0.00";
+        public int user_id, enterprise_id, order_id, user_coupon_id;
+        public boolean paid;
+    }
+    public final List<Bill> bills = new ArrayList<>();
+    public final List<Points> points = new ArrayList<>();
+    public final List<Payment> payments = new ArrayList<>();
+    /** Recharge card numbers already used (cards: seed recharge_cards). */
+    public final java.util.Set<String> usedCards = new java.util.HashSet<>();
+    /** Recent origins ("o<user id>") and destinations ("d<user id>"), newest first. */
+    public final Map<String, List<Place>> places = new HashMap<>();
+    /** An emergency contact (QueryUserContact rows). */
+    public static class Contact { transient int user_id; public int id; public String name, phone; }
+    public final List<Contact> contacts = new ArrayList<>();
+    /** Feedback as sent: user id, content, picture. */
+    public final List<String[]> feedback = new ArrayList<>();
     /** Uploaded objects by name (PUT /oss/<name>). */
     public final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, String> sms = new HashMap<>();
@@ -88,6 +141,10 @@ public class State {
             Enterprise en = Server.GSON.fromJson(e, Enterprise.class);
             enterprises.put(en.id, en);
         }
+        for (JsonElement e : seed.getAsJsonArray("spendings")) spendings.add(Server.GSON.fromJson(e, Spending.class));
+        for (JsonElement e : seed.getAsJsonArray("coupons")) coupons.add(Server.GSON.fromJson(e, Coupon.class));
+        for (JsonElement e : seed.getAsJsonArray("bills")) bills.add(Server.GSON.fromJson(e, Bill.class));
+        for (JsonElement e : seed.getAsJsonArray("points")) points.add(Server.GSON.fromJson(e, Points.class));
     }
 
     static State load() throws IOException {
@@ -161,21 +218,32 @@ public class State {
         return l;
     }
 
-    /** Fare of a trip: start fare covering StartMile, then MileageFee per km, HowFee per minute, longfee per km past longKilometers. */
+    /** Fare of a trip: start fare covering StartMile and Tokinaga minutes, then MileageFee per km, HowFee per minute, longfee per km past longKilometers. */
     public static double fare(JsonObject t, double km, double minutes) {
-        double m = t.get("StartFare").getAsDouble() + Math.max(0, km - t.get("StartMile").getAsDouble()) * t.get("MileageFee").getAsDouble()
-                + minutes * t.get("HowFee").getAsDouble() + Math.max(0, km - t.get("longKilometers").getAsDouble()) * t.get("longfee").getAsDouble();
+        double m = 0;
+        for (double p : fareParts(t, km, minutes)) m += p;
         return Math.round(m * 100) / 100.0;
+    }
+
+    /** The parts of a fare: start fare, mileage fee, time fee, long-distance fee. */
+    public static double[] fareParts(JsonObject t, double km, double minutes) {
+        return new double[]{t.get("StartFare").getAsDouble(), Math.max(0, km - t.get("StartMile").getAsDouble()) * t.get("MileageFee").getAsDouble(),
+                Math.max(0, minutes - t.get("Tokinaga").getAsDouble()) * t.get("HowFee").getAsDouble(),
+                Math.max(0, km - t.get("longKilometers").getAsDouble()) * t.get("longfee").getAsDouble()};
     }
 
     /** Fare of an order from its coordinates and the first car type of its business (or its business_type_id). */
     public double fare(Order o) {
         double km = km(Double.parseDouble(o.DepLatitude), Double.parseDouble(o.DepLongitude), Double.parseDouble(o.DestLatitude), Double.parseDouble(o.DestLongitude));
-        List<JsonObject> l = fares(o.city_id, o.business_id);
+        return fare(fareType(o.city_id, o.business_id, o.business_type_id), km, minutes(km));
+    }
+
+    /** The car type of a business in a city whose businesstype_id this is, else its first one. */
+    public JsonObject fareType(int cityId, int businessId, int typeId) {
+        List<JsonObject> l = fares(cityId, businessId);
         if (l.isEmpty()) throw new Server.Refused(404, "该城市未开通此业务");
-        JsonObject t = l.get(0);
-        for (JsonObject f : l) if (f.get("businesstype_id").getAsInt() == o.business_type_id) t = f;
-        return fare(t, km, minutes(km));
+        for (JsonObject f : l) if (f.get("businesstype_id").getAsInt() == typeId) return f;
+        return l.get(0);
     }
 
     /** Seed array by name, for the areas that read seed data as it is (carpool, agreements, coupon templates). */

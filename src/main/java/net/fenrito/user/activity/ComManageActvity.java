@@ -145,7 +145,7 @@ public class ComManageActvity extends BaseFragmentActivity implements ManagerAda
                             });
                             deleteDialog.show();
                         }else {
-                            deleteDialog1 = new QiYeDialog(ComManageActvity.this,3);
+                            deleteDialog1 = new QiYeDialog(ComManageActvity.this,4);
                             deleteDialog1.setVerifyClickListener(new QiYeDialog.VerifyClickListener() {
                                 @Override
                                 public void send(String text) {

@@ -128,6 +128,7 @@ public class PersonInfoActivity extends BaseFragmentActivity {
     protected void onResume() {
         super.onResume();
         // Fetched on every resume, so edits made in the nickname and phone screens show on return.
+        user = SharedPrefManager.getPreUser().getUserInfo();
         SetUserPersonal("" + user.getData().getId());
     }
 

@@ -103,10 +103,6 @@ public class UpdatePhoneActivity extends BaseFragmentActivity {
                 APIInterface.getInstall().forget_pass(phone, yzcodeEd.getText().toString().trim(), new BaseObserver<ForgetBean>(this, true) {
                     @Override
                     protected void onSuccees(ForgetBean forgetBean) throws Exception {
-                        if (forgetBean.getCode() != 200) {
-                            UAToast.showToast(UpdatePhoneActivity.this, "" + forgetBean.getMsg());
-                            return;
-                        }
                         startActivity(new Intent(UpdatePhoneActivity.this, SetPhoneActivity.class));
                         finish();
                     }

@@ -137,6 +137,7 @@ public class MyTripAdapter extends RecyclerView.Adapter {
                     }
                 }
                 if (isHas) {
+                    order_ids = "";
                     for (int j = 0; j < orders.size(); j++) {
                         if (map.get(j)) {
                             order_ids = order_ids + orders.get(j).getId();

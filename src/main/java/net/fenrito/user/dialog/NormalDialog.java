@@ -126,6 +126,7 @@ public class NormalDialog extends Dialog implements View.OnClickListener {
 
 	public NormalDialog setContent(String content) {
 		this.content = content;
+		if (hintContent != null) hintContent.setText(content);
 		return this;
 	}
 

@@ -927,9 +927,9 @@ public class SpecialFragment extends BaseFragment implements AMapLocationListene
                                 startActivity(intent);
 
                                 //重置
-                                green_cir.setVisibility(View.GONE);
                                 phone = "";
                                 if (name_tv != null) {
+                                    green_cir.setVisibility(View.GONE);
                                     name_tv.setText("");
                                     phone_tv.setText("");
                                 }

@@ -10,8 +10,9 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Hands every reply to onSuccees, whatever its code; callers check getCode() themselves. Errors go
- * to onFailure, with isNetWorkError set for I/O failures (no connection, timeout, unknown host).
+ * Hands a reply to onSuccees when its code is 200, and a refusal (a BaseResponse with another code) to
+ * onFailure with the server's msg: most callers store or use the reply without checking the code. Errors
+ * also go to onFailure, with isNetWorkError set for I/O failures (no connection, timeout, unknown host).
  */
 public abstract class BaseObserver<T> implements Observer<T> {
     private ProgressDialog dialog;
@@ -33,7 +34,11 @@ public abstract class BaseObserver<T> implements Observer<T> {
     @Override
     public void onNext(T t) {
         try {
-            onSuccees(t);
+            if (t instanceof BaseResponse && ((BaseResponse) t).getCode() != 200) {
+                onFailure(((BaseResponse) t).getMsg(), false);
+            } else {
+                onSuccees(t);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -32,7 +32,7 @@ public class MyOSSUtils {
     }
 
     /**
-     * Reports on the main thread: successImg(objectName) once the server has the file, or
+     * Reports on the main thread: successImg(the object's URL) once the server has the file, or
      * successImg(null) when the path is null or the upload fails.
      */
     public void upImage(Context context, final OssUpCallback callback, final String objectName, String path) {
@@ -41,8 +41,9 @@ public class MyOSSUtils {
             return;
         }
         File file = new File(path);
+        final String url = System.getProperty("fenrito.oss.url", "https://oss.example/") + objectName;
         Request request = new Request.Builder()
-                .url(System.getProperty("fenrito.oss.url", "https://oss.example/") + objectName)
+                .url(url)
                 .put(RequestBody.create(MediaType.parse("application/octet-stream"), file))
                 .build();
         client.newCall(request).enqueue(new Callback() {
@@ -55,7 +56,7 @@ public class MyOSSUtils {
             public void onResponse(Call call, Response response) {
                 final boolean ok = response.isSuccessful();
                 response.close();
-                mainHandler.post(() -> callback.successImg(ok ? objectName : null));
+                mainHandler.post(() -> callback.successImg(ok ? url : null));
             }
         });
     }

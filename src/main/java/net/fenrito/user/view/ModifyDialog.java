@@ -97,16 +97,8 @@ public class ModifyDialog extends Dialog implements View.OnClickListener {
             }
 
         });
-        // The dialog closes before the callback, and the text is passed on without any format
-        // check.
-        mSend.setOnClickListener(v -> {
-            if (dismiss) {
-                dismiss();
-            }
-            if (mVerifyClickListener != null) {
-                mVerifyClickListener.send(edit_price.getText().toString());
-            }
-        });
+        // The amount goes through onClick's checks before the callback.
+        mSend.setOnClickListener(this);
     }
 
     /**

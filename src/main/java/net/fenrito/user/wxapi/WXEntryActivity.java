@@ -65,11 +65,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 new BaseObserver<LoginUser>(this, true) {
                     @Override
                     protected void onSuccees(LoginUser t) throws Exception {
-                        if (t.getCode() != 200) {
-                            UAToast.showToast(WXEntryActivity.this, "" + t.getMsg());
-                            finish();
-                            return;
-                        }
                         SharedPrefManager.getPreUser().saveUserInfo(t);
                         storageLocation(t.getData().getCity_id() + "");
                     }
@@ -86,11 +81,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         APIInterface.getInstall().storageLocation(cityId, new BaseObserver<LocationBean>(this, true) {
             @Override
             protected void onSuccees(LocationBean t) throws Exception {
-                if (t.getCode() != 200) {
-                    UAToast.showToast(WXEntryActivity.this, "" + t.getMsg());
-                    finish();
-                    return;
-                }
                 SharedPrefManager.getLocUser().saveLocationInfo(t.getData());
                 LoginUser user = SharedPrefManager.getPreUser().getUserInfo();
                 if (user.getFlag() == 0) {
