@@ -37,6 +37,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
+import static net.fenrito.user.App.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -46,7 +47,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs J1, J3-J11, J13: first run, sign-in, registration, passwords, phone binding, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
-    private static final String HOME = "page:vp_guide=2;swipe:vp_guide;wait:4000";
     private static final Gson GSON = new Gson();
     private static Server server;
 
@@ -57,31 +57,15 @@ public class AccountTest {
 
     @Before
     public void device() throws Exception {
-        // The app keeps its preferences file in a static: drop the one of the previous test's app.
-        java.lang.reflect.Field f = SharedPrefManager.class.getDeclaredField("mSharedPrefUser");
-        f.setAccessible(true);
-        f.set(null, null);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                "android.permission.ACCESS_FINE_LOCATION", "android.permission.CAMERA",
-                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
-                "android.permission.CALL_PHONE", "android.permission.RECORD_AUDIO", "android.permission.READ_CONTACTS");
-        App.locate(120.1551, 30.2741);
+        App.device(120.1551, 30.2741);
     }
 
     private static App loginScreen() {
-        return new App().launch().run(HOME + ";click:user_head;tap:同意");
+        return new App().launch().run(App.HOME + ";click:user_head;tap:同意");
     }
 
     private static App login(String phone, String pwd) {
         return loginScreen().run("type:phone_ed=" + phone + ";wait:1000;type:pass_ed=" + pwd + ";click:check_bo;click:ok_btn;wait:3000");
-    }
-
-    private static String on(App app) {
-        return app.top().getClass().getSimpleName();
-    }
-
-    private static boolean shows(App app, String text) {
-        return app.screen().contains(text);
     }
 
     private static LoginUser stored() {
@@ -112,7 +96,7 @@ public class AccountTest {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions("android.permission.READ_CONTACTS");
         App app = new App().launch();
         assertEquals("SplashActivity", on(app));
-        app.run(HOME);
+        app.run(App.HOME);
         assertEquals("MainActivity", on(app));
         assertEquals("未授权权限，部分功能不能使用", ShadowToast.getTextOfLatestToast());
         app.run("click:user_head");

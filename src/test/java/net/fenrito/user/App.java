@@ -39,6 +39,62 @@ public class App {
     /** Intents the app sent outside itself (dial, pickers, ...), in order. */
     public final List<Intent> outside = new ArrayList<>();
 
+    /** Every screen any App started in this JVM: a later test's device ends them. */
+    private static final List<ActivityController<? extends Activity>> ALL = new ArrayList<>();
+
+    /**
+     * A fresh device at lon,lat, as a new process of the app finds it: the screens of an earlier test ended, the
+     * app's statics back at their start values, the permissions granted and the manifest's provider started.
+     */
+    public static void device(double lon, double lat) throws Exception {
+        for (ActivityController<? extends Activity> c : ALL) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ended) {
+                // already ended
+            }
+        }
+        ALL.clear();
+        Object[][] statics = {{net.fenrito.user.utils.sharePref.SharedPrefManager.class, "mSharedPrefUser", null},
+                {net.fenrito.user.model.AddressModel.class, "mSingleton", null}, {net.fenrito.user.model.TaixModel.class, "mSingleton", null},
+                {net.fenrito.user.model.DesignModel.class, "mSingleton", null}, {net.fenrito.user.utils.MediaUtil.class, "instance", null},
+                {MainActivity.class, "lonlat", ""}, {MainActivity.class, "cityName", ""}, {MainActivity.class, "cId", ""},
+                {net.fenrito.user.utils.StringUtil.class, "busnissID", 0}, {net.fenrito.user.view.PayWayDialog.class, "payWay", 0},
+                {net.fenrito.user.base.BaseFragmentActivity.class, "lastClickTime", 0L}, {net.fenrito.user.base.BaseFragment.class, "lastClickTime", 0L}};
+        for (Object[] s : statics) {
+            java.lang.reflect.Field f = ((Class<?>) s[0]).getDeclaredField((String) s[1]);
+            f.setAccessible(true);
+            f.set(null, s[2]);
+        }
+        Robolectric.setupContentProvider(update.UpdateAppUtils.ContextProvider.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.ACCESS_FINE_LOCATION", "android.permission.CAMERA",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.CALL_PHONE", "android.permission.RECORD_AUDIO", "android.permission.READ_CONTACTS");
+        locate(lon, lat);
+    }
+
+    /** The first run's guide pages and the welcome screen, up to MainActivity. */
+    public static final String HOME = "page:vp_guide=2;swipe:vp_guide;wait:4000";
+
+    /** The app from its start, logged in with this seeded phone (password abc12345) through the login screen. */
+    public static App login(String phone) {
+        return new App().launch().run(HOME + ";click:user_head;tap:同意;type:phone_ed=" + phone
+                + ";wait:1000;type:pass_ed=abc12345;click:check_bo;click:ok_btn;wait:3000");
+    }
+
+    public static String on(App app) {
+        return app.top().getClass().getSimpleName();
+    }
+
+    public static boolean shows(App app, String text) {
+        return app.screen().contains(text);
+    }
+
+    public static String text(App app, String id) {
+        return ((TextView) app.view(id)).getText().toString();
+    }
+
     /** Puts the device at lon,lat (GPS), as the location stand-in reads it. */
     public static void locate(double lon, double lat) {
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService("location");
@@ -71,6 +127,7 @@ public class App {
             Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             if (!stack.isEmpty() && !top().isFinishing()) stack.get(stack.size() - 1).pause().stop();
             stack.add(Robolectric.buildActivity(c, intent).setup());
+            ALL.add(stack.get(stack.size() - 1));
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -140,8 +197,11 @@ public class App {
 
     /** The window the user sees on top: a showing dialog, else the top screen. */
     public View window() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing() && d.getWindow() != null) return d.getWindow().getDecorView();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            if (d.isShowing() && d.getWindow() != null) return d.getWindow().getDecorView();
+        }
         return top().getWindow().getDecorView();
     }
 
@@ -150,10 +210,16 @@ public class App {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v.getId() == id) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (offPage(v, ((ViewGroup) v).getChildAt(i))) continue;
             View f = shown(((ViewGroup) v).getChildAt(i), id);
             if (f != null) return f;
         }
         return null;
+    }
+
+    /** A page of a pager other than the one it shows. */
+    private static boolean offPage(View parent, View child) {
+        return parent instanceof ViewPager && child.getLeft() != parent.getScrollX();
     }
 
     /** The content of a showing popup window, or null. */
@@ -201,6 +267,7 @@ public class App {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (offPage(v, ((ViewGroup) v).getChildAt(i))) continue;
                 View f = find(((ViewGroup) v).getChildAt(i), text);
                 if (f != null) return f;
             }

@@ -27,6 +27,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
+import static net.fenrito.user.App.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -35,7 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs J2, J16-J19: home screen and city, calling a car, a taxi or a designated driver, a ride from a driver's QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class CallTest {
-    private static final String HOME = "page:vp_guide=2;swipe:vp_guide;wait:4000";
     private static final String AIRPORT = "click:arrive_ed;wait:1500;type:arrive_ed=机场;wait:1000;item:history_list=0;wait:2000";
     private static Server server;
 
@@ -46,46 +46,7 @@ public class CallTest {
 
     @Before
     public void device() throws Exception {
-        // The app keeps its preferences file in a static: drop the one of the previous test's app.
-        java.lang.reflect.Field f = SharedPrefManager.class.getDeclaredField("mSharedPrefUser");
-        f.setAccessible(true);
-        f.set(null, null);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                "android.permission.ACCESS_FINE_LOCATION", "android.permission.CAMERA",
-                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
-                "android.permission.CALL_PHONE", "android.permission.RECORD_AUDIO", "android.permission.READ_CONTACTS");
-        App.locate(120.1551, 30.2741);
-    }
-
-    private static App login(String phone) {
-        return new App().launch().run(HOME + ";click:user_head;tap:同意;type:phone_ed=" + phone
-                + ";wait:1000;type:pass_ed=abc12345;click:check_bo;click:ok_btn;wait:3000");
-    }
-
-    private static String on(App app) {
-        return app.top().getClass().getSimpleName();
-    }
-
-    private static boolean shows(App app, String text) {
-        return app.screen().contains(text);
-    }
-
-    private static State.Order order(int userId) {
-        synchronized (server.state) {
-            State.Order last = null;
-            for (State.Order o : server.state.orders.values()) if (o.user_id == userId) last = o;
-            return last;
-        }
-    }
-
-    private static JsonObject post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.state.base + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream o = c.getOutputStream()) {
-            o.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        return JsonParser.parseString(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next()).getAsJsonObject();
+        App.device(120.1551, 30.2741);
     }
 
     @Test
@@ -146,7 +107,7 @@ public class CallTest {
         days.setCurrentItem(1);
         app.run("click:ok_tv;wait:2000;click:now_call;wait:2000");
         assertEquals("CallCarActivity", on(app));
-        State.Order o = order(112);
+        State.Order o = StandIn.lastOrder(112);
         assertEquals("预约", o.classification);
         assertEquals(home, o.origin);
         assertTrue(Long.parseLong(o.DepartTime) > System.currentTimeMillis());
@@ -168,7 +129,7 @@ public class CallTest {
         App app = login("13800001113").run("tap:出租车;wait:1500;click:arrive_ed;wait:1500;item:history_list=1;wait:2000;"
                 + "click:du_linear;click:ok_tv;click:now_call;wait:2000");
         assertEquals("CallCarActivity", on(app));
-        State.Order o = order(113);
+        State.Order o = StandIn.lastOrder(113);
         assertEquals("出租车", o.classification);
         assertEquals(7, o.business_id);
         assertEquals(1, o.status);
@@ -187,7 +148,7 @@ public class CallTest {
         assertTrue(shows(app, "39.00"));
         app.run("click:now_call;wait:2000");
         assertEquals("CallCarActivity", on(app));
-        State.Order o = order(114);
+        State.Order o = StandIn.lastOrder(114);
         assertEquals("代驾", o.classification);
         assertEquals("13900002222", o.PassengerPhone);
     }
@@ -204,7 +165,7 @@ public class CallTest {
         assertEquals("二维码已失效", ShadowToast.getTextOfLatestToast());
         app.scan("sm_tv", qr(21, now)).settle(2000);
         assertEquals("CallCarActivity", on(app));
-        State.Order o = order(115);
+        State.Order o = StandIn.lastOrder(115);
         assertEquals(21, o.conducteur_id);
         assertEquals(2, o.status);
         assertEquals(o.id, server.state.drivers.get(21).order_id);
@@ -214,25 +175,25 @@ public class CallTest {
     public void rulesFareUnfinishedOrderPassengerPhoneAndDriverCheck() throws Exception {
         // 11.12 km north at 30 km/h: 22.24 min.
         String trip = "user_id=116&origin=A&Destination=B&DepLongitude=120.2&DepLatitude=30.0&DestLongitude=120.2&DestLatitude=30.1&city_id=1&business_id=1";
-        JsonObject cars = post("user/Order/chooseVehicle", trip + "&classification=实时");
+        JsonObject cars = StandIn.post("user/Order/chooseVehicle", trip + "&classification=实时");
         JsonObject comfort = cars.getAsJsonArray("data").get(0).getAsJsonObject(), business = cars.getAsJsonArray("data").get(1).getAsJsonObject();
         assertEquals("40.85", comfort.get("money").getAsString());    // 12 + 8.12 km x 2.8 + 12.24 min x 0.5
         assertEquals(0, comfort.get("flag").getAsInt());
         assertEquals("57.02", business.get("money").getAsString());   // 18 + 8.12 x 3.6 + 12.24 x 0.8: more than the 50.00 balance
         assertEquals(1, business.get("flag").getAsInt());
         assertEquals("7.02", business.get("special_money").getAsString());
-        JsonObject far = post("user/Estimate/EstimateParticulars", trip.replace("30.1", "30.2") + "&classification=实时&business_type_id=1");
+        JsonObject far = StandIn.post("user/Estimate/EstimateParticulars", trip.replace("30.1", "30.2") + "&classification=实时&business_type_id=1");
         assertEquals("7.24", far.getAsJsonArray("data").get(0).getAsJsonObject().get("HolidaysNightLongfee").getAsString()); // 22.24 - 15 km x 1.0
-        assertEquals("请选择起点和终点", post("user/Order/chooseVehicle", trip.replace("30.1", "") + "&classification=实时").get("msg").getAsString());
+        assertEquals("请选择起点和终点", StandIn.post("user/Order/chooseVehicle", trip.replace("30.1", "") + "&classification=实时").get("msg").getAsString());
 
         String order = trip + "&classification=预约&business_type_id=1&DepartTime=&conducteur_id=";
-        assertEquals("请输入正确手机号码", post("user/Order/createOrder", order + "&PassengerPhone=1380000").get("msg").getAsString());
-        assertEquals(200, post("user/Order/createOrder", order + "&PassengerPhone=13800001116").get("code").getAsInt());
-        assertEquals("您有未完成的订单", post("user/Order/createOrder", order + "&PassengerPhone=13800001116").get("msg").getAsString());
-        assertEquals(1, post("user/User/user_journey", "user_id=116&status=1,2,3").getAsJsonArray("data").size());
-        assertEquals(0, post("user/User/user_journey", "user_id=116&status=9").getAsJsonArray("data").size());
+        assertEquals("请输入正确手机号码", StandIn.post("user/Order/createOrder", order + "&PassengerPhone=1380000").get("msg").getAsString());
+        assertEquals(200, StandIn.post("user/Order/createOrder", order + "&PassengerPhone=13800001116").get("code").getAsInt());
+        assertEquals("您有未完成的订单", StandIn.post("user/Order/createOrder", order + "&PassengerPhone=13800001116").get("msg").getAsString());
+        assertEquals(1, StandIn.post("user/User/user_journey", "user_id=116&status=1,2,3").getAsJsonArray("data").size());
+        assertEquals(0, StandIn.post("user/User/user_journey", "user_id=116&status=9").getAsJsonArray("data").size());
 
-        JsonObject offline = post("user/User/EwmVerification", "conducteur_id=12&city_id=1&business_id=1&businesstype_id=1");
+        JsonObject offline = StandIn.post("user/User/EwmVerification", "conducteur_id=12&city_id=1&business_id=1&businesstype_id=1");
         assertEquals(0, offline.get("flag").getAsInt());
         assertEquals("司机未上线", offline.get("msg").getAsString());
     }

@@ -26,6 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.Scanner;
 
+import static net.fenrito.user.App.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,46 +43,11 @@ public class CarpoolTest {
 
     @Before
     public void device() throws Exception {
-        java.lang.reflect.Field prefs = SharedPrefManager.class.getDeclaredField("mSharedPrefUser");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                "android.permission.ACCESS_FINE_LOCATION", "android.permission.CAMERA",
-                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
-                "android.permission.CALL_PHONE", "android.permission.RECORD_AUDIO", "android.permission.READ_CONTACTS");
-        App.locate(120.1551, 30.2741);
-    }
-
-    private static App login(String phone) {
-        return new App().launch().run("page:vp_guide=2;swipe:vp_guide;wait:4000;click:user_head;tap:同意;type:phone_ed=" + phone
-                + ";wait:1000;type:pass_ed=abc12345;click:check_bo;click:ok_btn;wait:3000");
-    }
-
-    private static String text(App app, String id) {
-        return ((TextView) app.view(id)).getText().toString();
+        App.device(120.1551, 30.2741);
     }
 
     private static int rows(App app, String id) {
         return ((RecyclerView) app.view(id)).getAdapter().getItemCount();
-    }
-
-    /** The passenger's last order (the booking just made). */
-    private static State.Order last(int userId) {
-        synchronized (server.state) {
-            State.Order o = null;
-            for (State.Order x : server.state.orders.values()) if (x.user_id == userId) o = x;
-            return o;
-        }
-    }
-
-    private static JsonObject post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.state.base + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream o = c.getOutputStream()) {
-            o.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        return JsonParser.parseString(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next()).getAsJsonObject();
     }
 
     private static void assertPays(App app, String money, State.Order o) {
@@ -105,7 +71,7 @@ public class CarpoolTest {
         assertEquals("MateActivity", app.top().getClass().getSimpleName());
         assertEquals(2, rows(app, "trip_list"));
         int free = 0;
-        for (int trip : new int[]{1, 3}) if (post("user/Carpool/notarizeChauffeur", "order_id=" + trip + "&order_line_id=1")
+        for (int trip : new int[]{1, 3}) if (StandIn.post("user/Carpool/notarizeChauffeur", "order_id=" + trip + "&order_line_id=1")
                 .getAsJsonObject("data").get("Ridership").getAsInt() == 0) free++;
         assertEquals(free, rows(app.run("click:only_btn;wait:1000"), "trip_list"));
         app.run("back;click:declare_btn;type:origin_ed=杭州东站;type:destination_ed=嘉兴南站;type:cause_ed=每周通勤;click:submit_btn;wait:1000");
@@ -125,7 +91,7 @@ public class CarpoolTest {
         assertEquals("确认付款,共140.00元", text(app, "pay_tv"));
         assertTrue(app.run("click:pay_tv").screen().contains("toast: 请勾选服务协议"));
         app.run("click:check_agreement;click:check1;type:content_ed=靠窗;click:pay_tv;wait:500;click:tv_know;wait:1500");
-        State.Order o = last(152);
+        State.Order o = StandIn.lastOrder(152);
         assertPays(app, "140.00", o);
         assertEquals("A,C|2|靠窗|" + "140.00", o.seat + "|" + o.seating_count + "|" + o.require + "|" + o.money);
         assertEquals("禁止吸烟", o.description);
@@ -139,7 +105,7 @@ public class CarpoolTest {
         assertEquals("确认付款,共60.00元", text(app, "pay_tv"));
         assertTrue(app.screen().contains("toast: 请勾选服务协议"));
         app.run("click:check_agreement;click:pay_tv;wait:500;click:tv_know;wait:1500");
-        State.Order o = last(153);
+        State.Order o = StandIn.lastOrder(153);
         assertPays(app, "60.00", o);
         assertEquals("|2", o.seat + "|" + o.seating_count);
     }
@@ -152,22 +118,22 @@ public class CarpoolTest {
         assertEquals("HitchConfirmActivity", app.top().getClass().getSimpleName());
         assertTrue(app.screen().contains("¥55.00/座起"));
         app.run("click:rb_d;click:check_agreement;click:pay_tv;wait:500;click:tv_know;wait:1500");
-        assertPays(app, "55.00", last(154));
-        assertEquals("D", last(154).seat);
+        assertPays(app, "55.00", StandIn.lastOrder(154));
+        assertEquals("D", StandIn.lastOrder(154).seat);
     }
 
     @Test
     public void j27RideACarpoolBoardArrivePayAndTheDriverCancels() throws Exception {
         String book = "money=30&seat=&require=&order_id=2&order_line_id=2&user_id=155&seating_count=1&description=";
-        int a = post("user/Carpool/ConfirmPayment", book).get("order_id").getAsInt();
-        int b = post("user/Carpool/ConfirmPayment", book).get("order_id").getAsInt();
+        int a = StandIn.post("user/Carpool/ConfirmPayment", book).get("order_id").getAsInt();
+        int b = StandIn.post("user/Carpool/ConfirmPayment", book).get("order_id").getAsInt();
         App app = login("13800001505").run("click:user_head;item:usercenter_list=0;wait:1000;item:trip_list=1;wait:1500");
         assertEquals("去付款", text(app, "sub_tv"));
         assertPays(app.run("click:sub_tv;wait:1000"), "30.00", server.state.order(a));
         for (int id : new int[]{a, b})
-            assertEquals(200, post("user/Order/AndroidActualPayment", "order_id=" + id
+            assertEquals(200, StandIn.post("user/Order/AndroidActualPayment", "order_id=" + id
                     + "&is_balance=1&is_coupon=0&is_redpacket=0&is_enterprise=0&user_coupon_id=&user_redpacket_id=&is_payment=2").get("code").getAsInt());
-        assertEquals(2, post("control/carpool", "action=depart&order_id=2").get("count").getAsInt());
+        assertEquals(2, StandIn.post("control/carpool", "action=depart&order_id=2").get("count").getAsInt());
         app.run("back;back;click:user_head;item:usercenter_list=0;wait:1000;item:trip_list=1;wait:1500");
         assertEquals("我已上车", text(app, "sub_tv"));
         app.run("click:sub_tv;wait:1000");
@@ -184,18 +150,18 @@ public class CarpoolTest {
     @Test
     public void seatRulesTakenSeatsCountsAboveFourAndTheWholeCar() throws Exception {
         String trip3 = "money=0&require=&order_id=3&order_line_id=1&user_id=151&description=&seating_count=1&seat=";
-        assertEquals(200, post("user/Carpool/ConfirmPayment", trip3 + "C").get("code").getAsInt());
-        assertEquals("C座已被预订", post("user/Carpool/ConfirmPayment", trip3 + "C").get("msg").getAsString());
-        assertEquals("座位有误:E", post("user/Carpool/ConfirmPayment", trip3 + "E").get("msg").getAsString());
-        assertEquals("请选择座位", post("user/Carpool/ConfirmPayment", trip3).get("msg").getAsString());
-        assertTrue(post("user/Carpool/notarizeChauffeur", "order_id=3&order_line_id=1").getAsJsonObject("data")
+        assertEquals(200, StandIn.post("user/Carpool/ConfirmPayment", trip3 + "C").get("code").getAsInt());
+        assertEquals("C座已被预订", StandIn.post("user/Carpool/ConfirmPayment", trip3 + "C").get("msg").getAsString());
+        assertEquals("座位有误:E", StandIn.post("user/Carpool/ConfirmPayment", trip3 + "E").get("msg").getAsString());
+        assertEquals("请选择座位", StandIn.post("user/Carpool/ConfirmPayment", trip3).get("msg").getAsString());
+        assertTrue(StandIn.post("user/Carpool/notarizeChauffeur", "order_id=3&order_line_id=1").getAsJsonObject("data")
                 .getAsJsonArray("seatOccputed").toString().contains("\"C\""));
         String trip2 = "money=0&seat=&require=&order_id=2&order_line_id=2&user_id=151&description=&seating_count=";
-        assertEquals("剩余座位不足", post("user/Carpool/ConfirmPayment", trip2 + "7").get("msg").getAsString());
+        assertEquals("剩余座位不足", StandIn.post("user/Carpool/ConfirmPayment", trip2 + "7").get("msg").getAsString());
         // the whole car (包车) is every seat at its price: the front seat 80 and three at 60; six at 30
-        JsonObject list = post("user/Carpool/acquireOrder", "city_id=1&origin=杭州东站&destination=宁波站&time=0");
+        JsonObject list = StandIn.post("user/Carpool/acquireOrder", "city_id=1&origin=杭州东站&destination=宁波站&time=0");
         assertEquals("260.00", list.getAsJsonArray("data").get(0).getAsJsonObject().get("Premium_price").getAsString());
-        list = post("user/Carpool/acquireOrder", "city_id=1&origin=杭州东站&destination=绍兴北站&time=0");
+        list = StandIn.post("user/Carpool/acquireOrder", "city_id=1&origin=杭州东站&destination=绍兴北站&time=0");
         assertEquals("180.00", list.getAsJsonArray("data").get(0).getAsJsonObject().get("Premium_price").getAsString());
     }
 }

@@ -19,6 +19,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
 
+import static net.fenrito.user.App.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -37,24 +38,12 @@ public class EnterpriseTest {
 
     @Before
     public void device() throws Exception {
-        // The app keeps its preferences file in a static: drop the one of the previous test's app.
-        java.lang.reflect.Field f = SharedPrefManager.class.getDeclaredField("mSharedPrefUser");
-        f.setAccessible(true);
-        f.set(null, null);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                "android.permission.ACCESS_FINE_LOCATION", "android.permission.CAMERA",
-                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-        App.locate(120.1551, 30.2741);
+        App.device(120.1551, 30.2741);
     }
 
     /** Logs in through the screens and opens drawer entry n. */
     private static App drawer(String phone, int n) {
-        return new App().launch().run("page:vp_guide=2;swipe:vp_guide;wait:4000;click:user_head;tap:同意;type:phone_ed=" + phone
-                + ";wait:1000;type:pass_ed=abc12345;click:check_bo;click:ok_btn;wait:3000;click:user_head;item:usercenter_list=" + n + ";wait:1500");
-    }
-
-    private static String on(App app) {
-        return app.top().getClass().getSimpleName();
+        return App.login(phone).run("click:user_head;item:usercenter_list=" + n + ";wait:1500");
     }
 
     private static void shows(App app, String text) {

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static net.fenrito.user.App.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,7 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs J22 pay an order, J29 wallet, J30 recharge, J31 cash-back recharge, J14 new-user gift, J15 update check. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
-    private static final String HOME = "page:vp_guide=2;swipe:vp_guide;wait:4000";
     private static Server server;
     private static State st;
 
@@ -42,22 +42,7 @@ public class PayTest {
 
     @Before
     public void device() throws Exception {
-        // a fresh process: the prefs object the app keeps in a static belongs to the previous test's app
-        java.lang.reflect.Field prefs = net.fenrito.user.utils.sharePref.SharedPrefManager.class.getDeclaredField("mSharedPrefUser");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
-        // the manifest's provider, which the system starts with the app (the update dialog's host tracker)
-        org.robolectric.Robolectric.setupContentProvider(update.UpdateAppUtils.ContextProvider.class);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                "android.permission.ACCESS_FINE_LOCATION", "android.permission.CAMERA",
-                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
-                "android.permission.CALL_PHONE", "android.permission.RECORD_AUDIO", "android.permission.READ_CONTACTS");
-        App.locate(120.1551, 30.2741);
-    }
-
-    private static App login(String phone) {
-        return new App().launch().run(HOME + ";click:user_head;tap:同意;type:phone_ed=" + phone
-                + ";wait:1000;type:pass_ed=abc12345;click:check_bo;click:ok_btn;wait:3000");
+        App.device(120.1551, 30.2741);
     }
 
     /** A finished, unpaid trip of this user (as the driver leaves it: status 7 with its fee). */
@@ -91,18 +76,10 @@ public class PayTest {
         return login(phone).run("item:usercenter_list=0;wait:1000;in:trip_list=0/order_layout;wait:1500;click:go_pay;wait:1500");
     }
 
-    private static String text(App app, String id) {
-        return ((TextView) app.view(id)).getText().toString();
-    }
-
     private static String lastPayment(int userId) {
         synchronized (st) {
             for (int i = st.payments.size() - 1; ; i--) if (st.payments.get(i).user_id == userId) return st.payments.get(i).ordernum;
         }
-    }
-
-    private static String on(App app) {
-        return app.top().getClass().getSimpleName();
     }
 
     @Test
@@ -227,7 +204,7 @@ public class PayTest {
     @Test
     public void newUserGiftThenUpdateCheck() {
         String phone = "13800000036";
-        App app = new App().launch().run(HOME + ";click:user_head;tap:同意;type:phone_ed=" + phone + ";wait:1000;click:check_bo;click:getcode_iv;wait:1000");
+        App app = new App().launch().run(App.HOME + ";click:user_head;tap:同意;type:phone_ed=" + phone + ";wait:1000;click:check_bo;click:getcode_iv;wait:1000");
         app.type("code_ed", server.lastSms(phone)).run("click:ok_btn;wait:3000;type:code_ed=gift1234;click:ok_btn;wait:1000;click:posit_text;wait:2000");
         shown(R.id.join_tv).performClick();
         app.settle(1500);

@@ -27,6 +27,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 
+import static net.fenrito.user.App.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,7 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs J33 profile, J34 safety center, J35 messages, J38 settings and legal pages, J39 invite. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
-    private static final String HOME = "page:vp_guide=2;swipe:vp_guide;wait:4000";
     private static Server server;
     private static State st;
 
@@ -48,30 +48,16 @@ public class ProfileTest {
 
     @Before
     public void device() throws Exception {
-        // a fresh process: the prefs object the app keeps in a static belongs to the previous test's app
-        java.lang.reflect.Field prefs = SharedPrefManager.class.getDeclaredField("mSharedPrefUser");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION",
-                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CALL_PHONE");
-        App.locate(120.1551, 30.2741);
+        App.device(120.1551, 30.2741);
     }
 
     private static App login(App app, String phone) {
         return app.run("type:phone_ed=" + phone + ";wait:1000;type:pass_ed=abc12345;click:check_bo;click:ok_btn;wait:3000");
     }
 
-    private static App login(String phone) {
-        return login(new App().launch().run(HOME + ";click:user_head;tap:同意"), phone);
-    }
-
-    private static String text(App app, String id) {
-        return ((TextView) app.view(id)).getText().toString();
-    }
-
     @Test
     public void profileAvatarNicknameAndHome() throws Exception {
-        App app = login("13800001401").run("click:user_head;wait:1000;click:person_edit;wait:1000");
+        App app = App.login("13800001401").run("click:user_head;wait:1000;click:person_edit;wait:1000");
         assertEquals("资料用户", text(app, "name_tv"));
         File face = File.createTempFile("face", ".png");
         Files.write(face.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
@@ -97,7 +83,7 @@ public class ProfileTest {
 
     @Test
     public void safetyCenterVerificationContactsAndAlarm() {
-        App app = login("13800001402").run("click:user_head;wait:1000;click:safecenter_tv;wait:500");
+        App app = App.login("13800001402").run("click:user_head;wait:1000;click:safecenter_tv;wait:500");
         assertEquals("未认证", text(app, "rz_tv"));
         app.run("click:sm_layout;click:submit_btn");
         assertTrue(app.screen().contains("请填写姓名"));
@@ -127,7 +113,7 @@ public class ProfileTest {
 
     @Test
     public void messagesFromTheDriverAreListedAndRead() {
-        App app = login("13800001403");
+        App app = App.login("13800001403");
         State.Order o = new State.Order();
         synchronized (st) {
             o.id = st.nextId++;
@@ -149,7 +135,7 @@ public class ProfileTest {
 
     @Test
     public void settingsLegalPagesFeedbackContactCacheAndUpdate() throws Exception {
-        App app = new App().launch().run(HOME + ";click:user_head;tap:同意;click:xy_tv;wait:300");
+        App app = new App().launch().run(App.HOME + ";click:user_head;tap:同意;click:xy_tv;wait:300");
         assertEquals("http://app.example/backstage/Index/zcxy.html", shadowOf((WebView) app.view("my_web")).getLastLoadedUrl());
         try (FileOutputStream out = new FileOutputStream(new File(app.top().getCacheDir(), "pic.cache"))) {
             out.write(new byte[2048]);
@@ -177,7 +163,7 @@ public class ProfileTest {
 
     @Test
     public void inviteScreenOpensFromTheHome() {
-        App app = new App().launch().run(HOME + ";click:tj_tv;click:next_btn");
+        App app = new App().launch().run(App.HOME + ";click:tj_tv;click:next_btn");
         assertTrue(app.top() instanceof PrizeActivity);
     }
 

@@ -3,12 +3,21 @@ package net.fenrito.user;
 
 import android.os.Looper;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import net.fenrito.server.Server;
+import net.fenrito.server.State;
 
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowPausedLooper;
 
 import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 public final class StandIn {
@@ -27,6 +36,26 @@ public final class StandIn {
             System.setProperty("fenrito.oss.url", server.state.base + "oss/");
         }
         return server;
+    }
+
+    /** The user's newest order on the stand-in. */
+    public static State.Order lastOrder(int userId) {
+        synchronized (server.state) {
+            State.Order last = null;
+            for (State.Order o : server.state.orders.values()) if (o.user_id == userId) last = o;
+            return last;
+        }
+    }
+
+    /** A form POST to the stand-in, as another client of the server would send it; its JSON answer. */
+    public static JsonObject post(String path, String form) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.state.base + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream o = c.getOutputStream()) {
+            o.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        return JsonParser.parseString(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next()).getAsJsonObject();
     }
 
     /** Runs the main looper until done holds or ms have passed; answers done's last value. */

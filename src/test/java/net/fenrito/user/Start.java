@@ -7,9 +7,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -20,12 +17,8 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                "android.permission.ACCESS_FINE_LOCATION", "android.permission.CAMERA",
-                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
-                "android.permission.CALL_PHONE", "android.permission.RECORD_AUDIO", "android.permission.READ_CONTACTS");
         String[] at = System.getProperty("lonlat", "120.1551,30.2741").split(",");
-        App.locate(Double.parseDouble(at[0]), Double.parseDouble(at[1]));
+        App.device(Double.parseDouble(at[0]), Double.parseDouble(at[1]));
         App app = new App().launch();
         System.out.println(app.screen());
         app.run(System.getProperty("steps", ""));

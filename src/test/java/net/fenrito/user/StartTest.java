@@ -8,11 +8,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -22,9 +20,8 @@ public class StartTest {
     }
 
     @Test
-    public void launcherGuidesToMainWithTheCitysServiceTabs() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
-        App.locate(120.1551, 30.2741);
+    public void launcherGuidesToMainWithTheCitysServiceTabs() throws Exception {
+        App.device(120.1551, 30.2741);
         App app = new App().launch();
         assertEquals("SplashActivity", app.top().getClass().getSimpleName());
         app.run("page:vp_guide=2;swipe:vp_guide");

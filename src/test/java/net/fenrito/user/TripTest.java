@@ -34,6 +34,7 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.Scanner;
 
+import static net.fenrito.user.App.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -52,36 +53,11 @@ public class TripTest {
 
     @Before
     public void device() throws Exception {
-        // The app keeps its preferences file in a static: drop the one of the previous test's app.
-        java.lang.reflect.Field f = SharedPrefManager.class.getDeclaredField("mSharedPrefUser");
-        f.setAccessible(true);
-        f.set(null, null);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.CAMERA",
-                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CALL_PHONE",
-                "android.permission.RECORD_AUDIO", "android.permission.READ_CONTACTS");
         // At the airport, where the stand-in driver 120 of these tests waits for calls.
-        App.locate(120.4344, 30.2356);
+        App.device(120.4344, 30.2356);
         synchronized (server.state) {
             for (int id : new int[]{120, 121}) server.state.drivers.get(id).order_id = 0;
         }
-    }
-
-    private static App login(String phone) {
-        return new App().launch().run("page:vp_guide=2;swipe:vp_guide;wait:4000;click:user_head;tap:同意;type:phone_ed=" + phone
-                + ";wait:1000;type:pass_ed=abc12345;click:check_bo;click:ok_btn;wait:3000");
-    }
-
-    /** The user's newest order. */
-    private static State.Order order(int userId) {
-        synchronized (server.state) {
-            State.Order last = null;
-            for (State.Order o : server.state.orders.values()) if (o.user_id == userId) last = o;
-            return last;
-        }
-    }
-
-    private static String text(App app, String id) {
-        return ((TextView) app.view(id)).getText().toString();
     }
 
     /** A form POST to the stand-in, as the app makes it. */
@@ -110,7 +86,7 @@ public class TripTest {
     @Test
     public void rideIsDispatchedTrackedAndFinishedWithItsPriceDetail() {
         App app = login("13800001201").run(TO_EAST_STATION);
-        State.Order o = order(121);
+        State.Order o = StandIn.lastOrder(121);
         State.Driver d = server.state.drivers.get(o.conducteur_id);
         assertEquals(d.DriverName, text(app, "name_tv"));
         assertTrue(locked(121, d.id));
@@ -143,7 +119,7 @@ public class TripTest {
     @Test
     public void cancellingIsFreeBeforeTheFreeTimeAndCostsAfterIt() {
         App app = login("13800001202").run(TO_EAST_STATION);
-        State.Order o = order(122);
+        State.Order o = StandIn.lastOrder(122);
         app.run("click:ll_order_cancel");
         assertEquals("是否取消本次行程", text(app, "hint_text"));
         app.run("click:posit_text;wait:1000");
@@ -152,7 +128,7 @@ public class TripTest {
         assertTrue(server.im.relayed.contains("U122 -> D" + o.conducteur_id + " typeu 9998: "));
 
         app.run("tap:代驾;wait:1000;" + TO_EAST_STATION);
-        State.Order dj = order(122);
+        State.Order dj = StandIn.lastOrder(122);
         assertEquals(1, dj.status);
         app.run("click:concast_tv");
         assertEquals("tel:" + server.state.city("1").get("contact").getAsString(), app.outside.get(app.outside.size() - 1).getData().toString());
@@ -173,7 +149,7 @@ public class TripTest {
     @Test
     public void finishedTripIsRated() throws Exception {
         App app = login("13800001203").run(TO_EAST_STATION);
-        State.Order o = order(123);
+        State.Order o = StandIn.lastOrder(123);
         for (String a : new String[]{"arrive", "start", "end", "close"}) app.driver(a);
         assertEquals("AppraiseActivity", app.top().getClass().getSimpleName());
         ((ViewGroup) app.view("ratingbar1")).getChildAt(3).performClick();
@@ -227,7 +203,7 @@ public class TripTest {
     @Test
     public void chatWithTheDriverCountsUnreadUntilOpened() {
         App app = login("13800001205").run(TO_EAST_STATION);
-        State.Order o = order(125);
+        State.Order o = StandIn.lastOrder(125);
         app.driver("chat", "text", "我到路口了");
         assertTrue(app.view("num_iv").isShown());
         assertEquals(1, GreenDaoManager.getInstance().queryCountByField("0"));

@@ -146,11 +146,11 @@ class CarpoolApi {
             st.routes.add(r);
             return Server.ok("申报成功");
         });
-        // The driver app: action=depart, order_id=<trip>: the driver has come for the paid bookings (12, or 6 as payment leaves them, -> 3).
+        // The driver app: action=depart, order_id=<trip>: the driver has come for the paid bookings (12 -> 3).
         s.post("/control/carpool", q -> {
             if (!"depart".equals(q.p("action"))) throw new Server.Refused(400, "未知操作:" + q.p("action"));
             int n = 0;
-            for (State.Order o : bookings(q.i("order_id"))) if (o.status == 12 || o.status == 6) { o.status = 3; n++; }
+            for (State.Order o : bookings(q.i("order_id"))) if (o.status == 12) { o.status = 3; n++; }
             return Server.ok("ok", "count", n);
         });
     }

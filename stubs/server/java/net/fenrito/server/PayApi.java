@@ -197,7 +197,7 @@ public class PayApi {
             pt.times = String.valueOf(State.now());
             st.points.add(pt);
         }
-        o.status = o.status == 10 ? 5 : 6;
+        o.status = o.status == 10 ? 5 : "顺风车".equals(o.classification) ? 12 : 6;
         p.paid = true;
     }
 
