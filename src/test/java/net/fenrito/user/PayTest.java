@@ -95,6 +95,18 @@ public class PayTest {
     }
 
     @Test
+    public void enterpriseMemberPaysFromTheEnterpriseAccount() {
+        App app = payScreen("13800000037", 37, "30.00");
+        assertTrue(app.screen().contains("企业支付"));
+        String before = st.enterprises.get(1).balance;
+        app.click("dialog_confirm_pay").settle(1500);
+        assertEquals("AppraiseActivity", on(app));
+        assertEquals(new java.math.BigDecimal(before).subtract(new java.math.BigDecimal("30")), new java.math.BigDecimal(st.enterprises.get(1).balance));
+        assertEquals("0.00", st.user(37).balance);
+        assertTrue(st.spendings.stream().anyMatch(s -> s.user_id == 37 && "30.00".equals(s.money)));
+    }
+
+    @Test
     public void payWithCouponByWeChat() {
         App app = payScreen("13800000032", 32, "40.00");
         assertEquals("1张优惠券可用", text(app, "kyhj_tv"));

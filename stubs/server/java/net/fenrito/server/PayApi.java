@@ -65,6 +65,14 @@ public class PayApi {
                 if (e == null || !"0".equals(u.is_switch)) throw new Server.Refused(400, "您没有企业支付权限");
                 if (m(e.balance).compareTo(due) < 0) throw new Server.Refused(400, "企业余额不足");
                 e.balance = s(m(e.balance).subtract(due));
+                State.Spending sp = new State.Spending();
+                sp.id = st.nextId++;
+                sp.enterprise_id = e.id;
+                sp.user_id = u.id;
+                sp.times = State.now();
+                sp.title = (o.order_name == null ? "" : o.order_name + " ") + o.origin + "-" + o.Destination;
+                sp.money = s(due);
+                st.spendings.add(sp);
                 due = BigDecimal.ZERO;
             }
             BigDecimal fromBalance = "1".equals(q.p("is_balance")) ? m(u.balance).min(due).max(BigDecimal.ZERO) : BigDecimal.ZERO;

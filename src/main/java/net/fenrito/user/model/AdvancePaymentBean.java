@@ -31,49 +31,12 @@ public class AdvancePaymentBean extends BaseResponse {
             return user;
         }
 
-        public static class CouponBean {
+        /** A coupon of the user's (the fields of CouponBean's rows) that applies to the order, with its id. */
+        public static class CouponBean extends net.fenrito.user.model.CouponBean.DataBean {
             private String id;
-            private String coupon_name;
-            private String discount;
-            private String man_money;
-            private String minus_money;
-            private String pay_money;
-            private String type;
-            /**
-             * JSON text such as {"startTime":1600000000,"endTime":null}, read into TimesBean.
-             */
-            private String times;
 
             public String getId() {
                 return id;
-            }
-
-            public String getCoupon_name() {
-                return coupon_name;
-            }
-
-            public String getDiscount() {
-                return discount;
-            }
-
-            public String getMan_money() {
-                return man_money;
-            }
-
-            public String getMinus_money() {
-                return minus_money;
-            }
-
-            public String getPay_money() {
-                return pay_money;
-            }
-
-            public String getType() {
-                return type;
-            }
-
-            public String getTimes() {
-                return times;
             }
         }
 
