@@ -34,10 +34,6 @@ public class AboutActivity extends BaseFragmentActivity {
         APIInterface.getInstall().setAboutUs(new BaseObserver<AboutBean>(this, true) {
             @Override
             protected void onSuccees(AboutBean t) throws Exception {
-                if (t.getCode() != 200) {
-                    UAToast.showToast(AboutActivity.this, "" + t.getMsg());
-                    return;
-                }
                 AboutBean.DataBean data = t.getData();
                 versionTv.setText("V" + data.getVersion());
                 gfwzTv.setText(data.getGfwz());

@@ -67,10 +67,6 @@ public class AddEmergencyActivity extends BaseFragmentActivity {
         save(name, phone, new BaseObserver<BaseResponse>(this, true) {
             @Override
             protected void onSuccees(BaseResponse t) throws Exception {
-                if (t.getCode() != 200) {
-                    UAToast.showToast(AddEmergencyActivity.this, "" + t.getMsg());
-                    return;
-                }
                 UAToast.showToast(AddEmergencyActivity.this, "添加成功");
                 setResult(1);
                 finish();

@@ -65,10 +65,6 @@ public class CitySelectActivity extends BaseFragmentActivity {
             APIInterface.getInstall().dredge(new BaseObserver<CityBean>(this, true) {
                 @Override
                 protected void onSuccees(CityBean cityBean) throws Exception {
-                    if (cityBean.getCode() != 200) {
-                        UAToast.showToast(CitySelectActivity.this, "" + cityBean.getMsg());
-                        return;
-                    }
                     SharedPrefManager.getCityInfo().saveCity(cityBean);
                     show(cityBean.getData());
                 }

@@ -52,10 +52,6 @@ public class CouponActivity extends BaseFragmentActivity {
         APIInterface.getInstall().user_coupon(uid, new BaseObserver<CouponBean>(this, true) {
             @Override
             protected void onSuccees(CouponBean t) throws Exception {
-                if (t.getCode() != 200) {
-                    UAToast.showToast(CouponActivity.this, "" + t.getMsg());
-                    return;
-                }
                 adapter.setData(t.getData());
             }
 
@@ -72,10 +68,6 @@ public class CouponActivity extends BaseFragmentActivity {
         APIInterface.getInstall().advancePayment(orderId, new BaseObserver<AdvancePaymentBean>(this, true) {
             @Override
             protected void onSuccees(AdvancePaymentBean t) throws Exception {
-                if (t.getCode() != 200) {
-                    UAToast.showToast(CouponActivity.this, "" + t.getMsg());
-                    return;
-                }
                 final List<AdvancePaymentBean.DataBean.CouponBean> coupons = t.getData().getCoupon();
                 adapter.setData(coupons);
                 adapter.setOnItemClickListener(new CoponUsableAdapter.OnItemClickListener() {

@@ -54,10 +54,6 @@ public class DeclareActivity extends BaseFragmentActivity {
                 new BaseObserver<BaseResponse>(this, true) {
                     @Override
                     protected void onSuccees(BaseResponse t) throws Exception {
-                        if (t.getCode() != 200) {
-                            UAToast.showToast(DeclareActivity.this, "" + t.getMsg());
-                            return;
-                        }
                         UAToast.showToast(DeclareActivity.this, "申报成功");
                         finish();
                     }

@@ -47,10 +47,6 @@ public class SuggestActivity extends BaseFragmentActivity {
         APIInterface.getInstall().Feedback(uid, content, "", new BaseObserver<BaseResponse>(this, true) {
             @Override
             protected void onSuccees(BaseResponse t) throws Exception {
-                if (t.getCode() != 200) {
-                    UAToast.showToast(SuggestActivity.this, "" + t.getMsg());
-                    return;
-                }
                 UAToast.showToast(SuggestActivity.this, "提交成功");
                 finish();
             }

@@ -55,10 +55,6 @@ public class UpdateNickActivity extends BaseFragmentActivity {
         APIInterface.getInstall().ChangeNickname(user.getData().getId() + "", name, new BaseObserver<BaseResponse>(this, true) {
             @Override
             protected void onSuccees(BaseResponse t) throws Exception {
-                if (t.getCode() != 200) {
-                    UAToast.showToast(UpdateNickActivity.this, "" + t.getMsg());
-                    return;
-                }
                 user.getData().setNickname(name);
                 SharedPrefManager.getPreUser().saveUserInfo(user);
                 // Same refresh of the drawer header as SetPhoneActivity.
