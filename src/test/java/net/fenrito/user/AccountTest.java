@@ -136,7 +136,7 @@ public class AccountTest {
         app.run("type:code_ed=000000;click:ok_btn;wait:1000");
         assertTrue(shows(app, "验证码错误"));
         assertNull(stored());
-        app.run("click:posit_text").type("code_ed", server.lastSms(phone)).run("click:ok_btn;wait:3000");
+        app.run("click:posit_text;sms:code_ed=" + phone + ";click:ok_btn;wait:3000");
         assertEquals("SetPwdActivity", on(app));
         assertEquals(phone, stored().getData().getPassengerPhone());
         app.run("type:code_ed=abc1234;click:ok_btn");
@@ -178,7 +178,7 @@ public class AccountTest {
         assertTrue(shows(app, "验证码不能为空！"));
         app.run("click:posit_text;click:getcode_iv;wait:1000;type:code_ed=000000;click:next_btn;wait:1000");
         assertTrue(shows(app, "验证码错误"));
-        app.run("click:posit_text").type("code_ed", server.lastSms(phone)).run("click:next_btn;wait:1000");
+        app.run("click:posit_text;sms:code_ed=" + phone + ";click:next_btn;wait:1000");
         assertEquals("SetPwdActivity", on(app));
         app.run("type:code_ed=reset9876;click:ok_btn;wait:1000;click:posit_text;wait:1000");
         assertEquals("MainActivity", on(app));
@@ -261,12 +261,15 @@ public class AccountTest {
     @Test
     public void j13SignInElsewhereLogsOut() throws Exception {
         App app = login("13800001104", "abc12345");
-        byte[] m = "{\"t\":\"login\",\"user\":\"U104\",\"token\":\"other\"}".getBytes(StandardCharsets.UTF_8);
-        try (DatagramSocket other = new DatagramSocket()) {
-            other.send(new DatagramPacket(m, m.length, InetAddress.getLoopbackAddress(), server.im.port()));
+        // A forged token is refused; one signed as the app signs logs the app out.
+        for (String token : new String[]{"forged", ((MainActivity) app.top()).sign(app.top(), "other", "104")}) {
+            byte[] m = ("{\"t\":\"login\",\"user\":\"U104\",\"token\":\"" + token + "\"}").getBytes(StandardCharsets.UTF_8);
+            try (DatagramSocket other = new DatagramSocket()) {
+                other.send(new DatagramPacket(m, m.length, InetAddress.getLoopbackAddress(), server.im.port()));
+            }
+            app.settle(2000);
+            assertEquals(token.equals("forged"), !shows(app, "您的账号在另一端登陆"));
         }
-        app.settle(2000);
-        assertTrue(shows(app, "您的账号在另一端登陆"));
         app.run("click:posit_text;wait:1000");
         assertNull(stored());
     }

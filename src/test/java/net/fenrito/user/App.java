@@ -393,7 +393,19 @@ public class App {
         return settle(1000);
     }
 
-    /** Runs steps such as "scan:scan_iv=<QR text>;click:rl_next;type:phone_ed=13800000001;tap:登录;swipe:vp_guide;page:vp=2;item:list=0;back;wait:2000;pick:/tmp/a.png;driver:chat=text:你好". */
+    /** The back office posts fields (key, value pairs) to the stand-in's /control/name: carpool depart, enterprise review. */
+    public App control(String name, String... kv) {
+        StringBuilder form = new StringBuilder();
+        try {
+            for (int i = 0; i + 1 < kv.length; i += 2) form.append('&').append(kv[i]).append('=').append(java.net.URLEncoder.encode(kv[i + 1], "UTF-8"));
+            System.out.println("control/" + name + ": " + StandIn.post("control/" + name, form.toString()));
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return settle(1000);
+    }
+
+    /** Runs steps such as "scan:scan_iv=<QR text>;click:rl_next;type:phone_ed=13800000001;tap:登录;swipe:vp_guide;page:vp=2;item:list=0;back;wait:2000;pick:/tmp/a.png;driver:chat=text:你好;sms:code_ed=13800000001;control:carpool=action:depart,order_id:2". */
     public App run(String steps) {
         for (String s : steps.split(";")) {
             s = s.trim();
@@ -415,6 +427,8 @@ public class App {
                 case "wait": settle(Long.parseLong(arg)); break;
                 case "scan": scan(key, val); break;
                 case "driver": driver(key, val.isEmpty() ? new String[0] : val.split("[,:]")); break;
+                case "control": control(key, val.isEmpty() ? new String[0] : val.split("[,:]")); break;
+                case "sms": type(key, StandIn.lastSms(val)); break;
                 default: throw new IllegalArgumentException(s);
             }
             System.out.println("> " + s + "\n" + screen());

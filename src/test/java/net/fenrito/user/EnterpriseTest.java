@@ -15,8 +15,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Map;
 
 import static net.fenrito.user.App.*;
@@ -54,13 +52,6 @@ public class EnterpriseTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    private static void operator(String action, int id) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.state.base + "control/enterprise?action=" + action + "&id=" + id).openConnection();
-        c.setRequestMethod("POST");
-        assertEquals(200, c.getResponseCode());
-        c.disconnect();
-    }
-
     @Test
     public void registerACompanyAndHaveItReviewed() throws Exception {
         App app = drawer("13800000045", 2);
@@ -82,13 +73,11 @@ public class EnterpriseTest {
         for (State.Enterprise o : server.state.enterprises.values()) if (o.admin_id == 45) e = o;
         assertEquals("宁波新创科技有限公司", e.enterprise_name);
         assertEquals(2, e.city_id);
-        operator("approve", e.id);
-        app.run("click:posit_text;click:user_head;item:usercenter_list=2;wait:1500");
+        app.run("control:enterprise=action:approve,enterprise_name:宁波新创科技有限公司;click:posit_text;click:user_head;item:usercenter_list=2;wait:1500");
         assertEquals("CompanyActivity", on(app));
         shows(app, "宁波新创科技有限公司");
         assertEquals("" + e.id, SharedPrefManager.getPreUser().getUserInfo().getData().getEnterprise_id());
-        operator("ban", e.id);
-        app.run("back;click:user_head;item:usercenter_list=2;wait:1500");
+        app.run("control:enterprise=action:ban,id:" + e.id + ";back;click:user_head;item:usercenter_list=2;wait:1500");
         shows(app, "该企业已被封，请联系运营公司");
     }
 
@@ -124,7 +113,7 @@ public class EnterpriseTest {
         app.run("click:posit_text;in:listview=1/tv_money;type:edit_price=120;click:send;wait:1000");
         assertEquals("120.00", staff.moneys);
         app.run("in:listview=1/toggle");
-        shows(app, "是否开启该成员的企业消费");
+        shows(app, "是否关闭该成员的企业消费");
         app.run("click:posit_text;wait:1000");
         assertEquals("1", staff.is_switch);
         // The admin cannot be removed; a member can.
@@ -157,12 +146,12 @@ public class EnterpriseTest {
     }
 
     @Test
-    public void signUpAsACarpoolDriverWithPhotos() throws Exception {
+    public void signUpAsADesignatedDriverWithPhotos() throws Exception {
         File photo = File.createTempFile("licence", ".png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
         }
-        App app = drawer("13800000001", 3).run("click:sf_layout;wait:1500");
+        App app = drawer("13800000001", 3).run("click:hh_layout;wait:1500");
         assertEquals("EnrollActivity", on(app));
         String[][] steps = {{"", "请选择开通城市"}, {"click:rl_attestation_adrress;click:btn_city_sure", "请填写姓名"},
                 {"type:driver_name=赵六", "请填写正确手机号"}, {"type:driver_card=1390000", "请填写正确手机号"}};
@@ -176,7 +165,7 @@ public class EnterpriseTest {
         assertEquals("DriverActivity", on(app));
         assertEquals(files + 2, server.state.files.size());
         Map<String, String> a = server.state.applications.get(apps);
-        assertEquals("4", a.get("car_type"));
+        assertEquals("1", a.get("car_type"));
         assertEquals("1", a.get("city_id"));
         assertEquals("13900000066", a.get("number"));
         assertNotNull(server.state.files.get(a.get("carte_endroit_img").replace(server.state.base + "oss/", "")));

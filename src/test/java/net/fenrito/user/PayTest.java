@@ -5,16 +5,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-
 import com.alipay.sdk.app.PayTask;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import net.fenrito.server.PayApi;
 import net.fenrito.server.Server;
 import net.fenrito.server.State;
-import net.fenrito.user.fragment.ReCardFragment;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -173,11 +169,15 @@ public class PayTest {
         app.run("back;item:usercenter_list=1;wait:1000");
         assertEquals("20.00", text(app, "now_balance"));
 
-        app.run("click:btn_recharge;wait:1000;page:wallet_frame=1;type:money_ed=8888");
-        for (Fragment f : ((FragmentActivity) app.top()).getSupportFragmentManager().getFragments())
-            if (f instanceof ReCardFragment) f.getView().findViewById(R.id.charge_btn).performClick();
-        app.settle(1000);
+        // A card: an unknown number is refused, a seeded one credits once.
+        app.run("click:btn_recharge;wait:1000;page:wallet_frame=1;type:money_ed=8888;click:charge_btn;wait:1000");
         assertEquals("充值卡号无效", toast());
+        app.run("type:money_ed=FR2030-0001-7731;click:charge_btn;wait:1000");
+        assertTrue(app.screen(), app.screen().contains("充值成功,到账50.00元"));
+        app.run("click:posit_text;wait:1000");
+        assertEquals("70.00", text(app, "now_balance"));
+        app.run("click:btn_recharge;wait:1000;page:wallet_frame=1;type:money_ed=FR2030-0001-7731;click:charge_btn;wait:1000");
+        assertEquals("该充值卡已被使用", toast());
 
         app.run("back;wait:1000");
         banner(app.view("mybanner"));
@@ -191,7 +191,7 @@ public class PayTest {
         assertEquals("MyWalletActivity", on(app));
         PayApi.notify(st, lastPayment(34));
         app.run("back;item:usercenter_list=1;wait:1000");
-        assertEquals("580.00", text(app, "now_balance"));
+        assertEquals("630.00", text(app, "now_balance"));
     }
 
     /** The app's own discount arithmetic on a 40.00 fare, a coupon of each type handed back by the coupon screen. */

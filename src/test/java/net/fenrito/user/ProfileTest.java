@@ -1,9 +1,17 @@
 package net.fenrito.user;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import net.fenrito.server.Server;
 import net.fenrito.server.State;
@@ -20,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -162,9 +171,20 @@ public class ProfileTest {
     }
 
     @Test
-    public void inviteScreenOpensFromTheHome() {
+    public void inviteShowsAndSavesTheUsersQrCode() throws Exception {
         App app = new App().launch().run(App.HOME + ";click:tj_tv;click:next_btn");
         assertTrue(app.top() instanceof PrizeActivity);
+        assertEquals(null, ((ImageView) app.view("qr_iv")).getDrawable());
+        app = login(app.run("back;wait:1000;click:user_head;tap:同意"), "13800000001").run("click:tj_tv");
+        assertEquals("13800000001", text(app, "phone_tv"));
+        Bitmap qr = ((BitmapDrawable) ((ImageView) app.view("qr_iv")).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)));
+        assertEquals("13800000001", new QRCodeReader().decode(image).getText());
+        app.click("next_btn");
+        assertEquals("二维码保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, new File(app.top().getExternalCacheDir(), "Pictures").list().length);
     }
 
     @Test

@@ -38,6 +38,11 @@ public final class StandIn {
         return server;
     }
 
+    /** The last SMS code the stand-in sent to phone (the user reads their SMS). */
+    public static String lastSms(String phone) {
+        return server.lastSms(phone);
+    }
+
     /** The user's newest order on the stand-in. */
     public static State.Order lastOrder(int userId) {
         synchronized (server.state) {

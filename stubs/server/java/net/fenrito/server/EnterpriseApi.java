@@ -1,5 +1,5 @@
 // Stands in for the backend's enterprise endpoints (State.enterprises, members by their enterprise_id, State.spendings),
-// the operator's review of a registration (POST /control/enterprise?action=approve|refuse|ban&id=) and driver sign-up.
+// the operator's review of a registration (POST /control/enterprise?action=approve|refuse|ban&id= or &enterprise_name=) and driver sign-up.
 package net.fenrito.server;
 
 import java.util.ArrayList;
@@ -45,7 +45,9 @@ class EnterpriseApi {
             return Server.ok("提交成功，等待审核");
         });
         s.post("/control/enterprise", q -> {
-            State.Enterprise e = st.enterprises.get(q.i("id"));
+            State.Enterprise e = null;
+            for (State.Enterprise o : st.enterprises.values())
+                if (String.valueOf(o.id).equals(q.p("id")) || o.enterprise_name.equals(q.p("enterprise_name"))) e = o;
             if (e == null) throw new Server.Refused(404, "企业不存在");
             int[] move = "approve".equals(q.p("action")) ? new int[]{0, 1} : "refuse".equals(q.p("action")) ? new int[]{0, 2}
                     : "ban".equals(q.p("action")) ? new int[]{1, 3} : null;

@@ -7,22 +7,32 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.SocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyFactory;
+import java.security.PublicKey;
+import java.security.spec.X509EncodedKeySpec;
+import java.util.Base64;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 import java.util.UUID;
+
+import javax.crypto.Cipher;
 
 public class Im {
     private final Server server;
     private final DatagramSocket socket;
+    private final PublicKey loginKey;
     private final Map<String, SocketAddress> online = new HashMap<>();
     private final Thread thread = new Thread(this::loop, "stand-in-im");
     /** The data messages users sent, "from -> to typeu n: content", in order (what the stand-in drivers were told). */
@@ -32,6 +42,24 @@ public class Im {
         this.server = server;
         socket = new DatagramSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
         thread.setDaemon(true);
+        try (InputStream in = Im.class.getResourceAsStream("/rsa_public_key1.pem")) {
+            String pem = new Scanner(in, "US-ASCII").useDelimiter("\\A").next().replaceAll("-----[A-Z ]+-----|\\s", "");
+            loginKey = KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(Base64.getDecoder().decode(pem)));
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** The app's login token: its private key encrypted Base64 of {"userID":..,"userName":..}; the id must be the user's. */
+    private boolean signed(String user, JsonElement token) {
+        try {
+            Cipher c = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            c.init(Cipher.DECRYPT_MODE, loginKey);
+            byte[] json = Base64.getDecoder().decode(c.doFinal(Base64.getDecoder().decode(token.getAsString())));
+            return user.substring(1).equals(JsonParser.parseString(new String(json, StandardCharsets.UTF_8)).getAsJsonObject().get("userID").getAsString());
+        } catch (GeneralSecurityException | RuntimeException e) {
+            return false;
+        }
     }
 
     public int port() { return socket.getLocalPort(); }
@@ -62,7 +90,7 @@ public class Im {
         String t = m.get("t").getAsString();
         if (t.equals("login")) {
             String user = m.get("user").getAsString();
-            boolean valid = user.matches("[UD][0-9]+");
+            boolean valid = user.matches("[UD][0-9]+") && m.has("token") && signed(user, m.get("token"));
             SocketAddress old = valid ? online.put(user, from) : null;
             if (old != null && !old.equals(from)) send(old, msg("kicked"));
             JsonObject ack = msg("login_ack");

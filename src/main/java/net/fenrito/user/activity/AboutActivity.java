@@ -25,7 +25,7 @@ public class AboutActivity extends BaseFragmentActivity {
     @Override
     public void initView() {
         super.initView();
-        setTitle("关于我们");
+        setTitle(R.string.about_title);
         versionTv = findViewById(R.id.version_tv);
         gfwzTv = findViewById(R.id.gfwz_tv);
         wxgzhTv = findViewById(R.id.wxgzh_tv);

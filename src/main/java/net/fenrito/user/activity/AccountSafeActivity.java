@@ -23,7 +23,7 @@ public class AccountSafeActivity extends BaseFragmentActivity {
     @Override
     public void initView() {
         super.initView();
-        setTitle("账号与安全");
+        setTitle(R.string.account_safe_title);
         phoneTv = findViewById(R.id.phone_tv);
         findViewById(R.id.pwd_layout).setOnClickListener(this);
         findViewById(R.id.phone_layout).setOnClickListener(this);

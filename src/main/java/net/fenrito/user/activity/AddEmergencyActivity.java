@@ -34,8 +34,8 @@ public class AddEmergencyActivity extends BaseFragmentActivity {
         findViewById(R.id.submit_btn).setOnClickListener(this);
     }
 
-    protected String title() {
-        return "添加紧急联系人";
+    protected int title() {
+        return R.string.add_urgent_title;
     }
 
     protected void save(String name, String phone, BaseObserver<BaseResponse> observer) {

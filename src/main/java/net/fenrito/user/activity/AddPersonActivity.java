@@ -1,5 +1,7 @@
 package net.fenrito.user.activity;
 
+import net.fenrito.user.R;
+
 import net.fenrito.user.http.APIInterface;
 import net.fenrito.user.http.BaseObserver;
 import net.fenrito.user.http.BaseResponse;
@@ -11,8 +13,8 @@ import net.fenrito.user.utils.sharePref.SharedPrefManager;
 public class AddPersonActivity extends AddEmergencyActivity {
 
     @Override
-    protected String title() {
-        return "添加乘车人";
+    protected int title() {
+        return R.string.add_person_title;
     }
 
     @Override

@@ -51,7 +51,7 @@ public class CitySelectActivity extends BaseFragmentActivity {
     @Override
     public void initView() {
         super.initView();
-        setTitle("选择城市");
+        setTitle(R.string.select_city_title);
         CityBean.DataBean current = (CityBean.DataBean) getIntent().getSerializableExtra("current");
         if (current != null) {
             ((TextView) findViewById(R.id.current_tv)).setText("当前城市: " + current.getName());

@@ -37,10 +37,10 @@ public class CouponActivity extends BaseFragmentActivity {
         couponList = findViewById(R.id.coupon_list);
         couponList.setLayoutManager(new LinearLayoutManager(this));
         if ("1".equals(getIntent().getStringExtra("type"))) {
-            setTitle("选择优惠券");
+            setTitle(R.string.select_coupon_title);
             usable(getIntent().getStringExtra("order_id"));
         } else {
-            setTitle("我的优惠券");
+            setTitle(R.string.my_coupon_title);
             mine();
         }
     }

@@ -26,7 +26,7 @@ public class DeclareActivity extends BaseFragmentActivity {
     @Override
     public void initView() {
         super.initView();
-        setTitle("线路申报");
+        setTitle(R.string.declare_title);
         originEd = findViewById(R.id.origin_ed);
         destinationEd = findViewById(R.id.destination_ed);
         causeEd = findViewById(R.id.cause_ed);

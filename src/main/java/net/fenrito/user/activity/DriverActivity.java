@@ -72,8 +72,7 @@ public class DriverActivity extends BaseFragmentActivity {
                 finish();
                 break;
             case R.id.hh_layout:
-                // Starts EnrollActivity with no type extra, unlike the other three options.
-                startActivity(new Intent(this, EnrollActivity.class));
+                startActivity(new Intent(this, EnrollActivity.class).putExtra("type", "1"));
                 break;
         }
     }

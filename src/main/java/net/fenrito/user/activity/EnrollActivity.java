@@ -222,7 +222,6 @@ public class EnrollActivity extends BaseFragmentActivity {
     @Override
     public void initData() {
         super.initData();
-        // This is null when the caller sets no "type" extra, and it is then sent as car_type.
         type = getIntent().getStringExtra("type");
         // The city list loads asynchronously. Until it arrives, cityDatas is empty and the confirm
         // button takes the else branch.

@@ -2,6 +2,7 @@ package net.fenrito.user.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,6 +23,7 @@ import java.util.Random;
 
 import net.fenrito.user.R;
 import net.fenrito.user.base.BaseFragmentActivity;
+import net.fenrito.user.utils.sharePref.SharedPrefManager;
 
 /**
  * Invite screen with a QR image view and a phone text. zxing draws a QR code and saveImage writes
@@ -41,6 +43,11 @@ public class PrizeActivity extends BaseFragmentActivity {
         super.initView();
         qrIv = (ImageView) findViewById(R.id.qr_iv);
         phoneTv = (TextView) findViewById(R.id.phone_tv);
+        if (SharedPrefManager.getPreUser().isLogin()) {
+            String phone = SharedPrefManager.getPreUser().getUserInfo().getData().getPassengerPhone();
+            phoneTv.setText(phone);
+            zxing(phone);
+        }
     }
 
     @Override
@@ -73,7 +80,7 @@ public class PrizeActivity extends BaseFragmentActivity {
         int[] pixels = new int[400 * 400];
         for (int y = 0; y < 400; y++) {
             for (int x = 0; x < 400; x++) {
-                if (bitMatrix.get(y, x)) {
+                if (bitMatrix.get(x, y)) {
                     // Set modules become opaque black, the rest opaque white.
                     pixels[y * 400 + x] = 0xff000000;
                 } else {
@@ -93,6 +100,9 @@ public class PrizeActivity extends BaseFragmentActivity {
         findViewById(R.id.next_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (qrIv.getDrawable() != null) {
+                    saveImage(((BitmapDrawable) qrIv.getDrawable()).getBitmap());
+                }
             }
         });
     }

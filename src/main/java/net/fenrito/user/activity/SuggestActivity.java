@@ -26,7 +26,7 @@ public class SuggestActivity extends BaseFragmentActivity {
     @Override
     public void initView() {
         super.initView();
-        setTitle("意见反馈");
+        setTitle(R.string.suggest_title);
         contentEd = findViewById(R.id.content_ed);
         findViewById(R.id.submit_btn).setOnClickListener(this);
     }

@@ -35,7 +35,7 @@ public class UpdateNickActivity extends BaseFragmentActivity {
     @Override
     public void initView() {
         super.initView();
-        setTitle("修改昵称");
+        setTitle(R.string.update_nick_title);
         nickEd = findViewById(R.id.nick_ed);
         nickEd.setText(getIntent().getStringExtra("name"));
         findViewById(R.id.submit_btn).setOnClickListener(this);

@@ -63,7 +63,7 @@ public class UpdatePhoneActivity extends BaseFragmentActivity {
     @Override
     public void initView() {
         super.initView();
-        setTitle("更换手机号");
+        setTitle(R.string.reset_phone);
         phone = SharedPrefManager.getPreUser().getUserInfo().getData().getPassengerPhone();
         ((TextView) findViewById(R.id.phone_tv)).setText("当前手机号: " + phone);
     }

@@ -63,7 +63,7 @@ public class ReCardFragment extends BaseFragment implements View.OnClickListener
                 }
                 // The phone number and the user id are taken from the stored user. The id is
                 // turned into a string by joining it to "".
-                PrepaidImmediately(user.getData().getPassengerPhone(), "YOUR_REFILL_KEY", "" + user.getData().getId());
+                PrepaidImmediately(user.getData().getPassengerPhone(), edit_money.getText().toString(), "" + user.getData().getId());
                 break;
         }
     }

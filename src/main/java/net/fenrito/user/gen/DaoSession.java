@@ -33,10 +33,6 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(InfoBean.class, infoBeanDao);
     }
 
-    public void clear() {
-        infoBeanDaoConfig.clearIdentityScope();
-    }
-
     public InfoBeanDao getInfoBeanDao() {
         return infoBeanDao;
     }

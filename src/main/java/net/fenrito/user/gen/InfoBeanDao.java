@@ -34,10 +34,6 @@ public class InfoBeanDao extends AbstractDao<InfoBean, Long> {
         public final static Property IsRead = new Property(7, String.class, "isRead", false, "IS_READ");
     }
 
-    public InfoBeanDao(DaoConfig config) {
-        super(config);
-    }
-
     public InfoBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

@@ -1,7 +1,6 @@
 // Stand-in for AMap's map controller: keeps the markers, lines and camera of its MapView and shows info windows in it.
 package com.amap.api.maps;
 
-import android.location.Location;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +47,6 @@ public class AMap {
     private CustomMapStyleOptions customMapStyle;
     private LocationSource locationSource;
     private boolean myLocationEnabled;
-    private Location myLocation;
     private OnCameraChangeListener cameraListener;
     private InfoWindowAdapter infoWindowAdapter;
     private Marker infoMarker;
@@ -71,13 +69,11 @@ public class AMap {
     /** Activates the location source when turned on, deactivates it when turned off. */
     public void setMyLocationEnabled(boolean enabled) {
         if (enabled != myLocationEnabled && locationSource != null) {
-            if (enabled) locationSource.activate(location -> myLocation = location);
+            if (enabled) locationSource.activate(location -> { }); // no location dot to move
             else locationSource.deactivate();
         }
         myLocationEnabled = enabled;
     }
-
-    public Location getMyLocation() { return myLocation; }
 
     public void setOnCameraChangeListener(OnCameraChangeListener listener) { cameraListener = listener; }
 
