@@ -487,10 +487,10 @@ public class MainActivity extends BaseFragmentActivity implements UserCenterAdap
                     dialog = null;
                 }
             });
-            dialog.setContent(error);
             dialog.setContentImg(R.mipmap.dialog_logo_error);
             dialog.setPositText("确认");
         }
+        dialog.setContent(error);
         dialog.show();
     }
 
@@ -712,8 +712,13 @@ public class MainActivity extends BaseFragmentActivity implements UserCenterAdap
     }
 
     private void doLoginImpl(String userId, String userName) {
+        String signData = sign(this, userName, userId);
+        if (signData.isEmpty()) {
+            Log.e(MainActivity.class.getSimpleName(), "登陆签名生成失败");
+            return;
+        }
         IMClientManager.getInstance(this).getBaseEventListener().setLoginOkForLaunchObserver(onLoginSucessObserver);
-        new LocalUDPDataSender.SendLoginDataAsync(this, "U" + userId, sign(this, userName, userId)) {
+        new LocalUDPDataSender.SendLoginDataAsync(this, "U" + userId, signData) {
             @Override
             protected void fireAfterSendLogin(int code) {
                 if (code == 0) {
