@@ -133,7 +133,7 @@ public class TripTest {
         app.run("click:concast_tv");
         assertEquals("tel:" + server.state.city("1").get("contact").getAsString(), app.outside.get(app.outside.size() - 1).getData().toString());
         server.control.driver("accept", dj.id, Collections.singletonMap("driver_id", "121"));
-        dj.free_time = String.valueOf(State.now() - 300);
+        dj.free_time = String.valueOf(State.now() - 3720);
         app.settle(1000);
         assertEquals("代驾司机正在赶往您的上车位置", text(app, "order_top1"));
         app.run("click:ll_order_cancel1");

@@ -121,12 +121,12 @@ public class Im {
         State st = server.state;
         if (typeu == 0) {
             double lat = c.get("requestLat").getAsDouble();
-            JsonElement lng = c.has("requestLng") ? c.get("requestLng") : c.get("requestLng,");
+            double lng = c.get("requestLng").getAsDouble();
             double radius = (c.get("r").getAsInt() + 1) * st.seed.get("search_step_km").getAsDouble();
             List<Integer> types = ints(c.getAsJsonArray("requestBusinessType")), cars = ints(c.getAsJsonArray("requestCarType"));
             JsonArray data = new JsonArray();
             for (State.Driver d : st.drivers.values()) {
-                double km = State.km(lat, lng.getAsDouble(), d.lat, d.lon);
+                double km = State.km(lat, lng, d.lat, d.lon);
                 if (!d.online || d.lockedBy != null || d.order_id != 0 || km > radius
                         || !cars.isEmpty() && !cars.contains(d.business_id) || !types.isEmpty() && !types.contains(d.business_type_id)) continue;
                 JsonObject o = new JsonObject();

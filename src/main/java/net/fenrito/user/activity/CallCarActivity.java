@@ -596,7 +596,7 @@ public class CallCarActivity extends BaseFragmentActivity implements RouteSearch
                     long days = diff / (1000 * 60 * 60 * 24);
 
                     long hours = (diff - days * (1000 * 60 * 60 * 24)) / (1000 * 60 * 60);
-                    long min = ((diff - days * (1000 * 60 * 60 * 24)) % (1000 * 60 * 60)) / (1000 * 60);
+                    long min = diff / (1000 * 60);
                     Log.d("minminminminminmin", min + "");
                     if (min >= 3) {
                         typeCancelDialog = new TypeCancelDialog1(this, 1);
@@ -1776,7 +1776,7 @@ public class CallCarActivity extends BaseFragmentActivity implements RouteSearch
         infoMap.put("requestBusinessType", busineeList);
         infoMap.put("requestCarType", carTypeList);
         infoMap.put("requestLat", DepLatitude);
-        infoMap.put("requestLng,", DepLongitude);
+        infoMap.put("requestLng", DepLongitude);
         JSONObject jsonObject = new JSONObject(infoMap);
         String data = jsonObject.toString();
         Log.e("--------", data);
@@ -1997,6 +1997,10 @@ public class CallCarActivity extends BaseFragmentActivity implements RouteSearch
         super.onDestroy();
         mapView.onDestroy();
         mediaUtil.Release();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        countDownTimer.cancel();
         // Matches the registration in initData; the media player is released before this.
         unregisterReceiver(orderReceiver);
     }
