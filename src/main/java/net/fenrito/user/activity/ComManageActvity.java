@@ -394,6 +394,7 @@ public class ComManageActvity extends BaseFragmentActivity implements ManagerAda
             protected void onSuccees(BaseResponse response) throws Exception {
                // After deleting, the list is reloaded from the server with flag 0 rather than
                // removing the row locally.
+               pageNum = 1;
                CorporateGovernance(user.getData().getEnterprise_id()+"", 0);
             }
 
@@ -423,6 +424,7 @@ public class ComManageActvity extends BaseFragmentActivity implements ManagerAda
                 if (baseBean.getCode() == 200) {
                     monthTv.setText(money);
                     lists.clear();
+                    pageNum = 1;
                     //查询
                     CorporateGovernance(user.getData().getEnterprise_id()+"", 0);
                     // Receivers registered for this action string get state "0" after the monthly
@@ -452,6 +454,7 @@ public class ComManageActvity extends BaseFragmentActivity implements ManagerAda
                 UAToast.showToast(ComManageActvity.this, baseBean.getMsg());
                 if (baseBean.getCode() == 200) {
                     lists.clear();
+                    pageNum = 1;
                     //查询
                     CorporateGovernance(user.getData().getEnterprise_id()+"", 0);
                 }
@@ -557,11 +560,11 @@ public class ComManageActvity extends BaseFragmentActivity implements ManagerAda
                     dialog.dismiss();
                 }
             });
-            dialog.setContent(msg);
             dialog.setContentImg(R.mipmap.dialog_logo_error);
             dialog.setPositText("确认");
             dialog.showCancelBackground(true);
         }
+        dialog.setContent(msg);
         dialog.show();
     }
 
