@@ -100,7 +100,9 @@ public class ContactActivity extends BaseFragmentActivity implements View.OnClic
                 finish();
                 break;
             case R.id.call_tv:
-                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
+                if (phone != null) {
+                    startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
+                }
                 break;
            case R.id.dh_tv:
                // The start comes from lonlat, split on the comma with the second part passed
