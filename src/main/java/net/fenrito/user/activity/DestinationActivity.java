@@ -80,6 +80,10 @@ public class DestinationActivity extends BaseFragmentActivity implements View.On
      * passed on after the recommendations.
      */
     private boolean search = false;
+    /**
+     * Keyword of the latest search, or "" for the landmark search. Only replies to it are shown.
+     */
+    private String mKeyword = "";
 
     @Override
     public int getLayoutId() {
@@ -144,10 +148,12 @@ public class DestinationActivity extends BaseFragmentActivity implements View.On
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Every keystroke starts a new search. Replies to earlier keystrokes are not
-                // cancelled, and they are still appended to the list when they arrive.
+                // cancelled, but onPoiSearched ignores them when they arrive.
                 if (!s.toString().isEmpty()) {
                     search = true;
+                    mKeyword = s.toString();
                     mCurrentTipList.clear();
+                    adapter.updateData(mCurrentTipList);
                     PoiSearch.Query query = new PoiSearch.Query(s.toString(), "", MainActivity.cityName);
                     query.setPageSize(20);
                     query.setPageNum(0);
@@ -156,10 +162,11 @@ public class DestinationActivity extends BaseFragmentActivity implements View.On
                     poiSearch.searchPOIAsyn();
                 } else {
                     search = false;
+                    mKeyword = "";
                     // Clearing the adapter drops the old search rows before the recommendation
                     // request refills them.
                     mCurrentTipList.clear();
-                    adapter.sData(mCurrentTipList);
+                    adapter.updateData(mCurrentTipList);
                     // Any type other than 1 loads destination recommendations, including the
                     // default 0.
                     if (type == 1) {
@@ -517,11 +524,13 @@ public class DestinationActivity extends BaseFragmentActivity implements View.On
     @Override
     public void onPoiSearched(PoiResult result, int rCode) {
 
-        // Results are appended to mCurrentTipList. In search mode the whole list goes to
-        // updateData. Otherwise the list, which already holds the recommendations, goes to
-        // addData.
-        if (rCode == 1000) {
-
+        // Only replies to the latest query are used. In search mode they replace mCurrentTipList,
+        // and the whole list goes to updateData. Otherwise they are appended to the list, which
+        // already holds the recommendations, and it goes to addData.
+        if (rCode == 1000 && mKeyword.equals(result.getQuery().getQueryString())) {
+            if (search) {
+                mCurrentTipList.clear();
+            }
             for (int i = 0; i < result.getPois().size(); i++) {
                 mCurrentTipList.add(result.getPois().get(i));
             }

@@ -29,6 +29,8 @@ public class PoiSearch {
             this.city = city;
         }
 
+        public String getQueryString() { return keyword; }
+
         public void setPageSize(int size) { pageSize = size; }
 
         /** Pages count from 1; 0 is taken as the first page. */
@@ -76,7 +78,7 @@ public class PoiSearch {
         }
         Place.post(new Runnable() {
             @Override public void run() {
-                if (listener != null) listener.onPoiSearched(bad ? null : new PoiResult(page),
+                if (listener != null) listener.onPoiSearched(bad ? null : new PoiResult(page, query),
                         bad ? AMapException.CODE_AMAP_CLIENT_INVALID_PARAMETER : AMapException.CODE_AMAP_SUCCESS);
             }
         });
