@@ -110,6 +110,10 @@ public class EmergencyActivity extends BaseFragmentActivity implements View.OnCl
      * new one.
      */
     private void showMessage(int id, String text) {
+        if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
+        }
         if (dialog == null) {
             dialog = new NormalDialog(this, new NormalDialog.CoutsmomListener() {
                 @Override
@@ -182,6 +186,10 @@ public class EmergencyActivity extends BaseFragmentActivity implements View.OnCl
     }
 
     private void showDel(String s, final int position) {
+        if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
+        }
         if (dialog == null) {
             dialog = new NormalDialog(this, new NormalDialog.CoutsmomListener() {
                 @Override
