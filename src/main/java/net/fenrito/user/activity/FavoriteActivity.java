@@ -73,6 +73,7 @@ public class FavoriteActivity extends BaseFragmentActivity implements AMap.OnCam
     private RecyclerView historyList;
     private HistoryAdapter adapter;
     private List<PoiItem> mCurrentTipList = new ArrayList<>();
+    private PoiSearch.Query mLastQuery;
     private LinearLayoutManager mLayoutManager;
     private Gson gson = new Gson();
 
@@ -125,12 +126,13 @@ public class FavoriteActivity extends BaseFragmentActivity implements AMap.OnCam
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 // Every text change starts its own asynchronous search, and the list shows
-                // whichever reply arrives last. Keyword searches are limited to
+                // only the reply to the latest one. Keyword searches are limited to
                 // MainActivity.cityName and request page 0. Nearby searches request page 1.
                 if (!s.toString().isEmpty()) {
                     PoiSearch.Query query = new PoiSearch.Query(s.toString(), "", MainActivity.cityName);
                     query.setPageSize(20);
                     query.setPageNum(0);
+                    mLastQuery = query;
                     PoiSearch poiSearch = new PoiSearch(FavoriteActivity.this, query);
                     poiSearch.setOnPoiSearchListener(FavoriteActivity.this);
                     poiSearch.searchPOIAsyn();
@@ -139,6 +141,7 @@ public class FavoriteActivity extends BaseFragmentActivity implements AMap.OnCam
                     // When the field is emptied, the list falls back to the category search around
                     // the stored location.
                     mCurrentTipList.clear();
+                    adapter.updateData(mCurrentTipList);
                     String[] split = MainActivity.lonlat.split(",");
                     poiSearch(Double.parseDouble(split[0]), Double.parseDouble(split[1]), 2000);
                 }
@@ -353,7 +356,7 @@ public class FavoriteActivity extends BaseFragmentActivity implements AMap.OnCam
      */
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
-        if (i == 1000) {
+        if (i == 1000 && mLastQuery != null && mLastQuery.equals(poiResult.getQuery())) {
             mCurrentTipList = poiResult.getPois();
             adapter.setData((ArrayList<PoiItem>) mCurrentTipList);
 
@@ -375,6 +378,7 @@ public class FavoriteActivity extends BaseFragmentActivity implements AMap.OnCam
         PoiSearch.Query query = new PoiSearch.Query("", "商场|购物中心|家乐福|沃尔玛|北京华联|上海华联|三级甲等医院|国家级景点|风景名胜|飞机场", "");
         query.setPageSize(20);
         query.setPageNum(1);
+        mLastQuery = query;
         PoiSearch poiSearch = new PoiSearch(this, query);
         poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(lat, lon), radius));
         poiSearch.setOnPoiSearchListener(this);
