@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -96,6 +97,7 @@ public class FreeYuGuActivity extends BaseFragmentActivity implements View.OnCli
 
                     @Override
                     protected void onFailure(String msg, boolean isNetError) throws Exception {
+                        Toast.makeText(FreeYuGuActivity.this, msg, Toast.LENGTH_SHORT).show();
 
                     }
                 }
