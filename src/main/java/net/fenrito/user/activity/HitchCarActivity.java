@@ -187,7 +187,7 @@ public class HitchCarActivity extends BaseFragmentActivity implements RouteSearc
                         }
                     }
                 } else {
-                    Intent intent = !StringUtil.isEmpty(orderInfoBean.getData().getUser_virtual()) ? new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + orderInfoBean.getData().getDriverPhone())) : new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + orderInfoBean.getData().getDriverPhone()));
+                    Intent intent = !StringUtil.isEmpty(orderInfoBean.getData().getUser_virtual()) ? new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + orderInfoBean.getData().getUser_virtual())) : new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + orderInfoBean.getData().getDriverPhone()));
                     startActivity(intent);
                 }
                 break;
@@ -359,7 +359,7 @@ public class HitchCarActivity extends BaseFragmentActivity implements RouteSearc
             mGPSMarker = aMap.addMarker(markOptions);
             mGPSMarker.setPosition(latLng);
         } else {
-            markOptions.rotateAngle(Float.parseFloat(rotationAngle));
+            mGPSMarker.setRotateAngle(Float.parseFloat(rotationAngle));
             mGPSMarker.setPosition(latLng);
         }
         latLng = null;
