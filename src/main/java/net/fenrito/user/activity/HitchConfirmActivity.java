@@ -214,10 +214,18 @@ public class HitchConfirmActivity extends BaseFragmentActivity {
                 }
                 break;
             case R.id.msg_tv:
+                if (driverPhone == null) {
+                    break;
+                }
                 intent = new Intent(Intent.ACTION_CALL);
                 data = Uri.parse("tel:" + driverPhone);
                 intent.setData(data);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (SecurityException e) {
+                    intent.setAction(Intent.ACTION_DIAL);
+                    startActivity(intent);
+                }
                 break;
             case R.id.pay_tv:
                 if (order.getType() == 0){
@@ -423,8 +431,8 @@ public class HitchConfirmActivity extends BaseFragmentActivity {
                     surplusTv1.setVisibility(View.GONE);
                     surplusTv2.setVisibility(View.GONE);
                     surplusTv3.setVisibility(View.GONE);
-                    payTv.setText("确认付款,共" + (seatPriceA+seatPriceB+seatPriceC+seatPriceD));
-                    allMoney = "" + (seatPriceA+seatPriceB+seatPriceC+seatPriceD);
+                    payTv.setText("确认付款,共" + new BigDecimal(seatPriceA+seatPriceB+seatPriceC+seatPriceD).setScale(2, BigDecimal.ROUND_HALF_UP));
+                    allMoney = "" + new BigDecimal(seatPriceA+seatPriceB+seatPriceC+seatPriceD).setScale(2, BigDecimal.ROUND_HALF_UP);
                     isChoosablea = true;
                     isChoosableb = true;
                     isChoosablec = true;
@@ -683,10 +691,10 @@ public class HitchConfirmActivity extends BaseFragmentActivity {
                     dialog = null;
                 }
             });
-            dialog.setContent(msg);
             dialog.setContentImg(R.mipmap.dialog_logo_error);
             dialog.setPositText("确认");
         }
+        dialog.setContent(msg);
         dialog.show();
     }
 
