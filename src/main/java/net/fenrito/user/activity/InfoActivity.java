@@ -106,8 +106,10 @@ public class InfoActivity extends BaseFragmentActivity implements View.OnClickLi
                 return;
             }
             String[] contacts = getPhoneContacts(data.getData());
-            nameEd.setText(contacts[0]);
-            phoneEd.setText(contacts[1]);
+            if (contacts != null) {
+                nameEd.setText(contacts[0]);
+                phoneEd.setText(contacts[1]);
+            }
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -136,10 +138,11 @@ public class InfoActivity extends BaseFragmentActivity implements View.OnClickLi
             if (phone != null) {
                 // Only the first phone row is read. Spaces and dashes are stripped, so "138-1234
                 // 5678" becomes "13812345678".
-                phone.moveToFirst();
-                contact[1] = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA1));
-                contact[1] = contact[1].replace(" ", "");
-                contact[1] = contact[1].replace("-", "");
+                if (phone.moveToFirst()) {
+                    contact[1] = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA1));
+                    contact[1] = contact[1].replace(" ", "");
+                    contact[1] = contact[1].replace("-", "");
+                }
                 phone.close();
             }
             cursor.close();
