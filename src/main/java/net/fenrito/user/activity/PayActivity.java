@@ -242,7 +242,7 @@ public class PayActivity extends BaseFragmentActivity {
                     if (is_balance == "0") {
                         rechargeWalletCb.setImageResource(R.drawable.pay_checked);
                         is_balance = "1";
-                        iscontrol = 0;
+                        iscontrol = ye_balance >= allMoney ? 0 : 1;
                     } else {
                         rechargeWalletCb.setImageResource(R.drawable.pay_check);
                         is_balance = "0";
@@ -557,10 +557,12 @@ public class PayActivity extends BaseFragmentActivity {
                     }
                     break;
                 case "5":
-                    // Type "5" cuts mileage minus coupon_pay_money, so the mileage part ends up
-                    // costing exactly coupon_pay_money. Example: mileage 40 and pay money 25 give
-                    // 15 off.
-                    cutDownAmount += 1D * km_Amount - coupon_pay_money;
+                    // Type "5" cuts mileage minus coupon_pay_money when mileage is higher, so the
+                    // mileage part costs at most coupon_pay_money. Example: mileage 40 and pay
+                    // money 25 give 15 off.
+                    if (km_Amount > coupon_pay_money) {
+                        cutDownAmount += 1D * km_Amount - coupon_pay_money;
+                    }
                     break;
             }
             // With a coupon, the amount is rebuilt from mileage fee plus surcharge, not from
