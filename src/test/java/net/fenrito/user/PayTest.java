@@ -127,6 +127,13 @@ public class PayTest {
         assertEquals(34, st.user(32).integral);
     }
 
+    @Test
+    public void walletBelowTheFareTurnedOnAgainLeavesWeChatOpen() {
+        App app = payScreen("13800000038", 38, "30.00");
+        app.click("dialog_wallet").click("dialog_wallet").click("dialog_wx").click("dialog_confirm_pay").settle(2000);
+        assertEquals("支付已取消", toast());
+    }
+
     private static int orderOf(int userId) {
         synchronized (st) {
             int id = 0;
@@ -201,6 +208,7 @@ public class PayTest {
         String[][] cases = {{"1", "8.5", "0", "0", "0", "实付: 34.0元"}, {"2", "8", "0", "30", "5", "实付: 35.0元"},
                 {"2", "8", "0", "50", "5", "实付: 40.0元"}, {"4", "10", "10", "30", "0", "实付: 30.0元"},
                 {"4", "10", "10", "50", "0", "实付: 40.0元"}, {"5", "10", "0", "10", "0", "实付: 10.0元"},
+                {"5", "10", "0", "50", "0", "实付: 40.0元"},
                 {"3", "10", "50", "0", "0", "实付: 0.0元"}};
         for (String[] c : cases) {
             app.click("yhj_layout").settle(500);

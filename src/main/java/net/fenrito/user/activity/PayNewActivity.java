@@ -279,12 +279,12 @@ public class PayNewActivity extends BaseFragmentActivity {
                 } else {
                     iscontrol = 1;
                 }
-                // Turning balance on locks the WeChat and Alipay toggles, and turning it off
-                // unlocks them. The amount is then recomputed.
+                // Turning balance on locks the WeChat and Alipay toggles when it covers the total,
+                // and turning it off unlocks them. The amount is then recomputed.
                 if (is_balance == "0") {
                     rechargeWalletCb.setImageResource(R.drawable.pay_checked);
                     is_balance = "1";
-                    iscontrol = 0;
+                    iscontrol = ye_balance >= allMoney ? 0 : 1;
                 } else {
                     rechargeWalletCb.setImageResource(R.drawable.pay_check);
                     is_balance = "0";
@@ -415,6 +415,7 @@ public class PayNewActivity extends BaseFragmentActivity {
                                 isQY = false;
                                 iscontrol = 1;
                                 is_enterprise = "0";
+                                is_balance = "1";
                                 rechargeQyCb.setImageResource(R.drawable.pay_check);
                                 rechargeWalletCb.setImageResource(R.drawable.pay_checked);
                             }
@@ -562,9 +563,11 @@ public class PayNewActivity extends BaseFragmentActivity {
                     }
                     break;
                 case "5":
-                    // The fare becomes exactly coupon_pay_money. When the fare is below it, the
-                    // cut is negative and the amount rises.
-                    totalCut += (double) pay - couponPay;
+                    // A fare above coupon_pay_money becomes exactly coupon_pay_money. A lower fare
+                    // stays as it is.
+                    if (pay > couponPay) {
+                        totalCut += (double) pay - couponPay;
+                    }
                     break;
             }
             moneyEnd = pay - totalCut;
