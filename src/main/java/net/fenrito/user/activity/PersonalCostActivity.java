@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -114,6 +115,7 @@ public class PersonalCostActivity extends Activity implements SwipeRefreshLayout
 
             @Override
             protected void onFailure(String message, boolean show) throws Exception {
+                Toast.makeText(PersonalCostActivity.this, message, Toast.LENGTH_SHORT).show();
             }
         });
     }
