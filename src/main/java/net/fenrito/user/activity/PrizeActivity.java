@@ -127,11 +127,15 @@ public class PrizeActivity extends BaseFragmentActivity {
 
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            // JPEG at quality 100.
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.close();
+            try {
+                // JPEG at quality 100.
+                bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         //通知图库更新
