@@ -139,6 +139,9 @@ public class SafeCenterActivity extends BaseFragmentActivity {
             case R.id.sm_layout:
                 // Verification opens only while unverified. Once verified, the row stops taking
                 // clicks.
+                if (user == null) {
+                    break;
+                }
                 if (user.getData().getIs_attestation() == 0) {
                     smLayout.setClickable(true);
                     startActivityForResult(new Intent(this, AttentionActivity.class), 1);
