@@ -84,7 +84,7 @@ public class SetPwdActivity extends BaseFragmentActivity {
                     Toast.makeText(SetPwdActivity.this, "须包含数字、字母、符号中至少2种元素", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                set_password(user_id, codeEd.getText().toString());
+                set_password(user_id, codeEd.getText().toString().trim());
                 break;
 
         }
