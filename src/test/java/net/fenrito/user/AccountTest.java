@@ -220,13 +220,13 @@ public class AccountTest {
         assertTrue(shows(app, "验证码不能为空"));
         app.run("click:posit_text");
         code(app, "sub_code", "yzcode_ed", phone);
-        app.run("type:new_password_edit=pass5678;type:once_pass_edit=pass5679;click:submit_btn");
+        app.run("type:new_password_edit=PASS5678;type:once_pass_edit=PASS5679;click:submit_btn");
         assertTrue(shows(app, "两次密码不一致"));
-        app.run("click:posit_text;type:once_pass_edit=pass5678;click:submit_btn;wait:1000");
+        app.run("click:posit_text;type:once_pass_edit=PASS5678;click:submit_btn;wait:1000");
         assertTrue(shows(app, "修改成功"));
         app.run("click:posit_text");
         assertEquals("AccountSafeActivity", on(app));
-        assertTrue(passLogin(phone, "pass5678").contains("\"code\":200"));
+        assertTrue(passLogin(phone, "PASS5678").contains("\"code\":200"));
     }
 
     @Test

@@ -148,7 +148,7 @@ public class UpdatePwdActivity extends BaseFragmentActivity implements NormalDia
                 // Accepts 8 to 16 characters from digits, letters and the listed symbols, and
                 // rejects strings made only of digits or only of letters. "abc12345" passes;
                 // "12345678" does not.
-                String pwd = "^((?![0-9]+$)(?![a-zA-Z]+$)(?![~!@#$^&|*-_+=.?,]+$))[0-9A-Za-z~!@#$^&|*-_+=.?,]{8,16}$";
+                String pwd = "^((?![0-9]+$)(?![a-zA-Z]+$)(?![~!@#$^&|*\\-_+=.?,]+$))[0-9A-Za-z~!@#$^&|*\\-_+=.?,]{8,16}$";
                 boolean b = Pattern.matches(pwd, newPasswordEdit.getText().toString().trim());
                 if (!b) {
                     check("须包含数字、字母、符号中至少2种元素", R.mipmap.dialog_logo_error);
@@ -167,12 +167,10 @@ public class UpdatePwdActivity extends BaseFragmentActivity implements NormalDia
                     check("两次密码不一致", R.mipmap.dialog_logo_error);
                     return;
                 }
-                // Validation used the trimmed text, but the values sent here are the raw field
-                // contents.
                 if(TextUtils.isEmpty(phone)){
-                    ModificationUserPassword(user.getData().getPassengerPhone(), yzcodeEd.getText().toString(), newPasswordEdit.getText().toString());
+                    ModificationUserPassword(user.getData().getPassengerPhone(), yzcodeEd.getText().toString(), newPasswordEdit.getText().toString().trim());
                 }else{
-                    ModificationUserPassword(phone, yzcodeEd.getText().toString(), newPasswordEdit.getText().toString());
+                    ModificationUserPassword(phone, yzcodeEd.getText().toString(), newPasswordEdit.getText().toString().trim());
                 }
 
                 break;
