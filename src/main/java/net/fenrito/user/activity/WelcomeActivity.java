@@ -45,6 +45,7 @@ public class WelcomeActivity extends BaseActivity {
         super.onClick(view);
         switch (view.getId()) {
             case R.id.rl_next:
+                mHandler.removeCallbacks(mRunnable);
                 initPermission();
                 break;
         }
