@@ -62,7 +62,7 @@ public class CarAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final CarBean.DataBean dataBean = list.get(position);
         if (isClicks.get(position)) {
-            ((MyTripHolder) holder).flag_iv.setVisibility(View.GONE);
+            ((MyTripHolder) holder).flag_iv.setVisibility(View.VISIBLE);
         } else {
             ((MyTripHolder) holder).flag_iv.setVisibility(View.GONE);
         }
