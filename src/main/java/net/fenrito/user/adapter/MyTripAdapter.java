@@ -44,6 +44,7 @@ public class MyTripAdapter extends RecyclerView.Adapter {
     private String user_id;
     private String order_ids = "";
     private boolean isEdit = false;
+    private boolean isSending = false;
 
     public MyTripAdapter(MyTripActivity context, String user_id) {
         this.context = context;
@@ -136,19 +137,19 @@ public class MyTripAdapter extends RecyclerView.Adapter {
                         isHas = false;
                     }
                 }
-                if (isHas) {
+                if (isHas && !isSending) {
                     order_ids = "";
                     for (int j = 0; j < orders.size(); j++) {
                         if (map.get(j)) {
-                            order_ids = order_ids + orders.get(j).getId();
-                            if(j!=orders.size()-1){
+                            if(!order_ids.isEmpty()){
                                 order_ids = order_ids + ",";
                             }
+                            order_ids = order_ids + orders.get(j).getId();
                         }
                     }
 
                     PrivacyOrder(user_id, order_ids, holder.check);
-                } else {
+                } else if (!isHas) {
                     order_ids = "";
                     initCheck(false);
                     holder.check.setVisibility(View.GONE);
@@ -213,9 +214,11 @@ public class MyTripAdapter extends RecyclerView.Adapter {
      * refreshed. On failure only a toast shows, and the selection and ids stay.
      */
     private void PrivacyOrder(String user_id, String order_ids, final CheckBox checkBox) {
+        isSending = true;
         APIInterface.getInstall().PrivacyOrder(user_id, order_ids, new BaseObserver<BaseResponse>(context, true) {
             @Override
             protected void onSuccees(BaseResponse response) throws Exception {
+                isSending = false;
                 MyTripAdapter.this.order_ids = "";
                 initCheck(false);
                 checkBox.setVisibility(View.GONE);
@@ -224,6 +227,7 @@ public class MyTripAdapter extends RecyclerView.Adapter {
 
             @Override
             protected void onFailure(String msg, boolean isNetWorkError) throws Exception {
+                isSending = false;
                 UAToast.showToast(context, msg + "");
             }
         });
