@@ -75,7 +75,7 @@ public class ViewAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        container.removeView(datas.get(position));
+        container.removeView((View) object);
     }
 
 }
