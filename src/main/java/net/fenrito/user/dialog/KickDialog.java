@@ -31,6 +31,7 @@ public class KickDialog extends Dialog implements View.OnClickListener {
 	private boolean showImg=true;
 	
 	private int imgID=0;
+	private int bgColor=0;
 	/**
 	 * Neither listener is null-checked. Both must be non-null, or tapping the matching button
 	 * throws after dismissing.
@@ -66,7 +67,10 @@ public class KickDialog extends Dialog implements View.OnClickListener {
 	 * 设置弹窗背景色
 	 */
 	public KickDialog setImgBackground(int color){
-		dialog_boday.setBackgroundColor(getContext().getResources().getColor(color));
+		this.bgColor=color;
+		if (dialog_boday!=null) {
+			dialog_boday.setBackgroundColor(getContext().getResources().getColor(color));
+		}
 		return this;
 	}
 	/**
@@ -103,6 +107,9 @@ public class KickDialog extends Dialog implements View.OnClickListener {
 		// An imgID of 0 keeps the layout's default image.
 		if (imgID!=0) {
 			image.setBackgroundResource(imgID);
+		}
+		if (bgColor!=0) {
+			dialog_boday.setBackgroundColor(getContext().getResources().getColor(bgColor));
 		}
 	}
 	
