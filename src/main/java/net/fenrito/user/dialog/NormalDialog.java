@@ -31,6 +31,7 @@ public class NormalDialog extends Dialog implements View.OnClickListener {
 	private boolean showImg=true;
 	private boolean showclone=false;
 	private int imgID=0;
+	private int bgColor=0;
 	public NormalDialog(Context context, CoutsmomListener listener) {
 		super(context, R.style.CustomDialog);
 		this.listener = listener;
@@ -69,7 +70,8 @@ public class NormalDialog extends Dialog implements View.OnClickListener {
 	 * 设置弹窗背景色
 	 */
 	public NormalDialog setImgBackground(int color){
-		dialog_boday.setBackgroundColor(getContext().getResources().getColor(color));
+		this.bgColor=color;
+		if (dialog_boday != null) dialog_boday.setBackgroundColor(getContext().getResources().getColor(color));
 		return this;
 	}
 	/**
@@ -87,6 +89,7 @@ public class NormalDialog extends Dialog implements View.OnClickListener {
 	}
 	private void initView(){
 		dialog_boday=findViewById(R.id.dialog_boday);
+		if (bgColor!=0) dialog_boday.setBackgroundColor(getContext().getResources().getColor(bgColor));
 		image=(ImageView) findViewById(R.id.img_hint);
 		hintContent = (TextView) findViewById(R.id.hint_text);
 		cancel_text = (TextView) findViewById(R.id.cancel_text);
