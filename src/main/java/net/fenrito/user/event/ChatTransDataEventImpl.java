@@ -29,6 +29,7 @@ public class ChatTransDataEventImpl implements ChatTransDataEvent {
         Intent intent = new Intent("net.utcdc.action");
         intent.putExtra("state", typeu);
         intent.putExtra("content", dataContent);
+        intent.setPackage(context.getPackageName());
         context.sendBroadcast(intent);
     }
 }
