@@ -879,10 +879,10 @@ public class DesignatFragment extends BaseFragment implements AMapLocationListen
                 }
             });
 
-            dialog.setContent(text);
             dialog.setContentImg(R.mipmap.dialog_logo_error);
             dialog.setPositText("确认");
         }
+        dialog.setContent(text);
         dialog.show();
     }
 
@@ -1113,7 +1113,7 @@ public class DesignatFragment extends BaseFragment implements AMapLocationListen
                     drivingRouteOverlay.setIsColorfulline(true);//是否用颜色展示交通拥堵情况
                     drivingRouteOverlay.removeFromMap();
                     drivingRouteOverlay.addToMap();
-                } else if (result != null && result.getPaths() == null) {
+                } else {
                     UAToast.showToast(getActivity(), "没有相关数据");
                 }
             } else {
