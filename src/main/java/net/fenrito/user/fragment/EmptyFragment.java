@@ -75,6 +75,31 @@ public class EmptyFragment extends BaseFragment implements AMapLocationListener,
         int half_height = h/2;
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mapView != null) {
+            mapView.onResume();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (mapView != null) {
+            mapView.onPause();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        deactivate();
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
+        super.onDestroy();
+    }
+
     private void setUpMap() {
         //初始化地图控制器对象
         mUiSettings = aMap.getUiSettings();
