@@ -37,8 +37,8 @@ public class NormalFragment extends Fragment {
     List<String> mList = new ArrayList<>();
 
     /**
-     * Fields are set here directly rather than through arguments, so getData needs an instance
-     * built by this method with a non-null position.
+     * The fields are also kept in the arguments, so onCreate restores them when the system
+     * recreates the fragment.
      */
     public static NormalFragment getInstance(String business_id, String business_type_id, String city_id,String position) {
         NormalFragment navFragment = new NormalFragment();
@@ -46,12 +46,25 @@ public class NormalFragment extends Fragment {
         navFragment.business_type_id = business_type_id;
         navFragment.city_id = city_id;
         navFragment.position = position;
+        Bundle args = new Bundle();
+        args.putString("business_id", business_id);
+        args.putString("business_type_id", business_type_id);
+        args.putString("city_id", city_id);
+        args.putString("position", position);
+        navFragment.setArguments(args);
         return navFragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            business_id = args.getString("business_id");
+            business_type_id = args.getString("business_type_id");
+            city_id = args.getString("city_id");
+            position = args.getString("position");
+        }
     }
 
     @Nullable
@@ -70,7 +83,8 @@ public class NormalFragment extends Fragment {
         normalAdapter = new NormalAdapter(getActivity(), mList);
         recycleList.setAdapter(normalAdapter);
 
-        // Adds ten placeholder rows, "Item0" to "Item9", to the list the adapter was given.
+        // Fills the list the adapter was given with ten placeholder rows, "Item0" to "Item9".
+        mList.clear();
         for (int i = 0; i < 10; i++) {
             mList.add("Item" + i);
         }
