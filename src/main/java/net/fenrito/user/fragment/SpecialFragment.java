@@ -336,6 +336,7 @@ public class SpecialFragment extends BaseFragment implements AMapLocationListene
                 //提交呼车
 
                 if (System.currentTimeMillis() - mLastClickTime > TIME_INTERVAL) {
+                    mLastClickTime = System.currentTimeMillis();
                     user = SharedPrefManager.getPreUser().getUserInfo();
                     pay(user.getData().getId() + "", cur_ed.getText().toString(), arrive_ed.getText().toString(),
                             startLon, startLat, endLon, endLat, StringUtil.busnissID, MainActivity.cId + "", classification, flag);
@@ -416,6 +417,9 @@ public class SpecialFragment extends BaseFragment implements AMapLocationListene
                 Uri phoneContactUri = data.getData();
                 // 查询该URI对应联系人的姓名和手机号
                 String[] obj = getPhoneContacts(phoneContactUri);
+                if (obj == null || obj[1] == null) {
+                    return;
+                }
                 phone = obj[1];
                 tv_name.setVisibility(View.VISIBLE);
                 tv_name.setText("手机号：" + phone);
@@ -424,6 +428,10 @@ public class SpecialFragment extends BaseFragment implements AMapLocationListene
                 if (data != null) {
                     String string = data.getStringExtra(CaptureActivity.KEY_DATA);
                     String[] split = string.split("&");
+                    if (split.length < 3 || split[0].split("=").length < 2 || split[1].split("=").length < 2
+                            || split[2].split("=").length < 2) {
+                        break;
+                    }
                     conducteur_id = split[0].split("=")[1];
                     String timestamp = split[1].split("=")[1];
                     String hex = split[2].split("=")[1];
@@ -470,8 +478,9 @@ public class SpecialFragment extends BaseFragment implements AMapLocationListene
             Cursor phone = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                     ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=?", new String[]{ContactId}, null);
             if (phone != null) {
-                phone.moveToFirst();
-                contact[1] = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)).replace(" ", "").replace("-", "");
+                if (phone.moveToFirst()) {
+                    contact[1] = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)).replace(" ", "").replace("-", "");
+                }
                 phone.close();
             }
             cursor.close();
@@ -701,6 +710,10 @@ public class SpecialFragment extends BaseFragment implements AMapLocationListene
     public void onDestroy() {
         super.onDestroy();
         mapView.onDestroy();
+        if (mainReceiver != null && getActivity() != null) {
+            getActivity().unregisterReceiver(mainReceiver);
+            mainReceiver = null;
+        }
     }
 
 
