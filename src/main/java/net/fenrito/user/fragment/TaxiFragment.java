@@ -326,6 +326,7 @@ public class TaxiFragment extends BaseFragment implements AMapLocationListener, 
                 break;
             case R.id.now_call:
                 if (System.currentTimeMillis() - mLastClickTime > TIME_INTERVAL) {
+                    mLastClickTime = System.currentTimeMillis();
                     try {
                         Intent intent = new Intent(getActivity(), CallCarActivity.class);
                         intent.putExtra("order_state", 0);
@@ -482,6 +483,9 @@ public class TaxiFragment extends BaseFragment implements AMapLocationListener, 
                 return;
             } else {
                 contracts = getPhoneContacts(data.getData());
+                if (contracts == null || contracts[1] == null) {
+                    return;
+                }
                 phone = contracts[1];
                 if (tv_name != null) {
                     tv_name.setVisibility(View.VISIBLE);
@@ -506,20 +510,27 @@ public class TaxiFragment extends BaseFragment implements AMapLocationListener, 
         //取得电话本中开始一项的光标
         Cursor cursor = cr.query(uri, null, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
-            //取得联系人姓名
-            int nameFieldColumnIndex = cursor.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME);
-            contact[0] = cursor.getString(nameFieldColumnIndex);
-            //取得电话号码
-            String ContactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
-            // Phone rows are looked up by the CONTACT_ID of the picked contact.
-            Cursor phone = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=" + ContactId, null, null);
-            if (phone != null) {
-                phone.moveToFirst();
-                contact[1] = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)).replace(" ", "").replace("-", "");
+            try {
+                cursor.moveToFirst();
+                //取得联系人姓名
+                int nameFieldColumnIndex = cursor.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME);
+                contact[0] = cursor.getString(nameFieldColumnIndex);
+                //取得电话号码
+                String ContactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
+                // Phone rows are looked up by the CONTACT_ID of the picked contact.
+                Cursor phone = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=" + ContactId, null, null);
+                if (phone != null) {
+                    try {
+                        if (phone.moveToFirst()) {
+                            contact[1] = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)).replace(" ", "").replace("-", "");
+                        }
+                    } finally {
+                        phone.close();
+                    }
+                }
+            } finally {
+                cursor.close();
             }
-            phone.close();
-            cursor.close();
         } else {
             return null;
         }
