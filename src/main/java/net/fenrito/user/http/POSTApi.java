@@ -867,7 +867,7 @@ public interface POSTApi {
     // 微信支付（含优惠与余额抵扣）
     @FormUrlEncoded
     @POST("/user/WxnewPay/wxpaypost")
-    Observable<BaseResponse> wxpaypost(
+    Observable<WxpayBean> wxpaypost(
 
             @Field("ordernum") String name,
             @Field("money") String username,
