@@ -172,6 +172,7 @@ public class MsgService extends Service {
                     String content10 = msg.obj + "";
                     Log.d("content10", content10);
                     Intent orderIntent5 = new Intent("net.utcdc.orderAction");
+                    orderIntent5.setPackage(getPackageName());
                     orderIntent5.putExtra("type",-1);
                     orderIntent5.putExtra("content", content10);
                     sendBroadcast(orderIntent5);
@@ -182,6 +183,7 @@ public class MsgService extends Service {
                     InfoBean infoBean = new Gson().fromJson(content2, InfoBean.class);
                     infoBean.setIsRead("0");
                     Intent intent = new Intent("net.tcdc.message");
+                    intent.setPackage(getPackageName());
                     intent.putExtra("typeu", infoBean.getType());
                     intent.putExtra("content",infoBean );
                     sendBroadcast(intent);
@@ -201,6 +203,7 @@ public class MsgService extends Service {
                     break;
                 case STARTPOINT:
                     Intent orderIntent1 = new Intent("net.utcdc.orderAction");
+                    orderIntent1.setPackage(getPackageName());
                     orderIntent1.putExtra("type", 10000);
                     orderIntent1.putExtra("content", msg.obj + "");
                     sendBroadcast(orderIntent1);
@@ -250,6 +253,7 @@ public class MsgService extends Service {
                         boolean me = new JSONObject(content6).getBoolean("success");
                         if (me) {
                             Intent orderIntent3 = new Intent("net.utcdc.orderAction");
+                            orderIntent3.setPackage(getPackageName());
                             orderIntent3.putExtra("type", 2);
                             orderIntent3.putExtra("ids", msg.obj + "");
                             sendBroadcast(orderIntent3);
@@ -275,6 +279,7 @@ public class MsgService extends Service {
                 case GETCAR:
                     //接收订单
                     Intent orderIntent6 = new Intent("net.utcdc.orderAction");
+                    orderIntent6.setPackage(getPackageName());
                     orderIntent6.putExtra("type", 10001);
                     orderIntent6.putExtra("content", msg.obj + "");
                     sendBroadcast(orderIntent6);
@@ -282,6 +287,7 @@ public class MsgService extends Service {
                 case GETOVER:
                     //发出并接收到派车成功
                     Intent orderIntent3 = new Intent("net.utcdc.orderAction");
+                    orderIntent3.setPackage(getPackageName());
                     orderIntent3.putExtra("type", 10002);
                     orderIntent3.putExtra("content", msg.obj + "");
                     sendBroadcast(orderIntent3);
@@ -289,6 +295,7 @@ public class MsgService extends Service {
                 case CONFIRMFEE:
                     // 发出确认车费
                     Intent orderIntent4 = new Intent("net.utcdc.orderAction");
+                    orderIntent4.setPackage(getPackageName());
                     orderIntent4.putExtra("type", 10003);
                     orderIntent4.putExtra("content", msg.obj + "");
                     sendBroadcast(orderIntent4);
@@ -296,6 +303,7 @@ public class MsgService extends Service {
                 case APPRAISE:
                     // 发出评价
                     Intent orderIntent7 = new Intent("net.utcdc.orderAction");
+                    orderIntent7.setPackage(getPackageName());
                     orderIntent7.putExtra("type", 10004);
                     orderIntent7.putExtra("content", msg.obj + "");
                     sendBroadcast(orderIntent7);
@@ -303,6 +311,7 @@ public class MsgService extends Service {
                 case SNATCHORDER:
                     String content4 = "" + msg.obj;
                     Intent intent0 = new Intent("net.utcdc.orderAction");
+                    intent0.setPackage(getPackageName());
                     intent0.putExtra("type", 9996);
                     intent0.putExtra("content", content4);
                     sendBroadcast(intent0);
@@ -310,6 +319,7 @@ public class MsgService extends Service {
                 case NOWLOCATION:
                     String content5 = "" + msg.obj;
                     Intent intent1 = new Intent("net.utcdc.orderAction");
+                    intent1.setPackage(getPackageName());
                     intent1.putExtra("type", 9997);
                     intent1.putExtra("content", content5);
                     sendBroadcast(intent1);
