@@ -24,6 +24,7 @@ public class HomeTabsView extends LinearLayout {
     private RelativeLayout bottomLine;
     private int botoomLineWidth = 80;
     private OnTabsItemClickListener listener;
+    private int mCurrentIndex;
 
     public HomeTabsView(Context context) {
         this(context, null);
@@ -57,6 +58,10 @@ public class HomeTabsView extends LinearLayout {
 
     public HomeTabsView setBotoomLineWidth(int botoomLineWidth) {
         this.botoomLineWidth = botoomLineWidth;
+        View view = bottomLine.getChildAt(0);
+        ViewGroup.LayoutParams lineParams = view.getLayoutParams();
+        lineParams.width = botoomLineWidth;
+        view.setLayoutParams(lineParams);
         return this;
     }
 
@@ -81,6 +86,7 @@ public class HomeTabsView extends LinearLayout {
             params.width = 0;
         }
         bottomLine.setLayoutParams(params);
+        bottomLine.setX(mCurrentIndex * params.width);
     }
 
 
@@ -140,6 +146,7 @@ public class HomeTabsView extends LinearLayout {
         if (index < 0 || index >= count) {
             return;
         }
+        mCurrentIndex = index;
         for (int i = 0; i < count; i++) {
             TextView tv = (TextView) mTabsContainer.getChildAt(i);
             if (i == index) {
