@@ -168,7 +168,9 @@ public class ModifyDialog extends Dialog implements View.OnClickListener {
                     }else {
                         if (mVerifyClickListener!=null){
                             mVerifyClickListener.send(edit_price.getText().toString());
-                            dismiss();
+                            if (dismiss) {
+                                dismiss();
+                            }
                         }
                     }
                 }
