@@ -23,6 +23,7 @@ public class TabsView extends LinearLayout {
     private RelativeLayout bottomLine;
     private OnTabsItemClickListener listener;
     private int botoomLineWidth = 80; // 下划线宽度
+    private int mCurrentTab;
 
     public TabsView(Context context) {
         this(context, null);
@@ -65,6 +66,10 @@ public class TabsView extends LinearLayout {
      */
     public TabsView setBotoomLineWidth(int botoomLineWidth) {
         this.botoomLineWidth = botoomLineWidth;
+        View line = bottomLine.getChildAt(0);
+        ViewGroup.LayoutParams lineLp = line.getLayoutParams();
+        lineLp.width = botoomLineWidth;
+        line.setLayoutParams(lineLp);
         return this;
     }
 
@@ -95,6 +100,7 @@ public class TabsView extends LinearLayout {
             lp.width = getWidth() / count;
         }
         bottomLine.setLayoutParams(lp);
+        bottomLine.setX(mCurrentTab * lp.width);
     }
 
     /**
@@ -151,6 +157,7 @@ public class TabsView extends LinearLayout {
         // Out-of-range indexes are ignored, including any index while there are no tabs.
         if(index < 0 || index >= tabcount)
             return;
+        mCurrentTab = index;
         for (int i = 0;i<tabcount;i++){
             // Every child is a TextView, since only setTabs adds children.
             TextView tv = (TextView) mTabsContainer.getChildAt(i);
