@@ -75,9 +75,9 @@ public class TimePicker extends LinearLayout {
 		int mincur = (int) Math.ceil(min_cur / 10);
 		if (mincur > 5) {
 			// 分钟已过50，从下一个小时开始
-			for (; hours_cur < 23; hours_cur++) {
+			for (; hours_cur < 23 || hourList.isEmpty(); hours_cur++) {
 				int hour = (int) hours_cur;
-				dateObject = new DateObject(hour + 1, -1, true);
+				dateObject = new DateObject((hour + 1) % 24, -1, true);
 				hourList.add(dateObject);
 			}
 		} else {
@@ -155,6 +155,7 @@ public class TimePicker extends LinearLayout {
 
 	// 重置为当前时间
 	public void getCurrent() {
+		calendar = Calendar.getInstance();
 		// 当前时分
 		float hours_cur = calendar.get(Calendar.HOUR_OF_DAY);
 		float min_cur = calendar.get(Calendar.MINUTE);
@@ -165,9 +166,9 @@ public class TimePicker extends LinearLayout {
 		int mincur = (int) Math.ceil(min_cur / 10);
 		if (mincur > 5) {
 			// 分钟已过50，从下一个小时开始
-			for (; hours_cur < 23; hours_cur++) {
+			for (; hours_cur < 23 || hourList.isEmpty(); hours_cur++) {
 				int hour = (int) hours_cur;
-				dateObject = new DateObject(hour + 1, -1, true);
+				dateObject = new DateObject((hour + 1) % 24, -1, true);
 				hourList.add(dateObject);
 			}
 		} else {
@@ -204,7 +205,7 @@ public class TimePicker extends LinearLayout {
 		@Override
 		public void onChanged(WheelView wheel, int oldValue, int newValue) {
 			minuteList.clear();
-			// Compares against the construction-time hour. Only that hour gets the rounded-up
+			// Compares against the hour of the stored calendar. Only that hour gets the rounded-up
 			// minute list; every other hour gets 0–50.
 			float curr = calendar.get(Calendar.HOUR_OF_DAY);
 			int curMin = (int) Math.ceil(calendar.get(Calendar.MINUTE) / 10.0f);
