@@ -373,11 +373,19 @@ public class HitchDrayConfirmActivity extends BaseFragmentActivity implements Ra
             case R.id.submit_tv:
             case R.id.msg_tv:
                 // driverPhone is set only when notarizeChauffeur succeeds. ACTION_CALL needs the
-                // CALL_PHONE permission, or startActivity throws SecurityException.
+                // CALL_PHONE permission; without it the dialer opens instead.
+                if (driverPhone == null) {
+                    break;
+                }
                 intent = new Intent(Intent.ACTION_CALL);
                 data = Uri.parse("tel:" + driverPhone);
                 intent.setData(data);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (SecurityException e) {
+                    intent.setAction(Intent.ACTION_DIAL);
+                    startActivity(intent);
+                }
                 break;
         }
     }
