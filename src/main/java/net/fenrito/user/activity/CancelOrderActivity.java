@@ -131,10 +131,10 @@ public class CancelOrderActivity extends BaseFragmentActivity {
                     dialog.dismiss();
                 }
             });
-            dialog.setContent(content);
             dialog.setContentImg(R.mipmap.dialog_logo_error);
             dialog.setPositText("确认");
         }
+        dialog.setContent(content);
         dialog.show();
     }
 

@@ -201,8 +201,7 @@ public class CompanyActivity extends BaseFragmentActivity implements SwipeRefres
     }
 
     private void showError(String error) {
-        // The dialog is built once and its text is set only then, so later errors re-show the
-        // first message.
+        // The dialog is built once; each error sets its own text.
         if (dialog == null) {
             dialog = new NormalDialog(this, new NormalDialog.CoutsmomListener() {
                 @Override
@@ -211,10 +210,10 @@ public class CompanyActivity extends BaseFragmentActivity implements SwipeRefres
                 }
 
             });
-            dialog.setContent(error);
             dialog.setContentImg(R.mipmap.dialog_logo_error);
             dialog.setPositText("确认");
         }
+        dialog.setContent(error);
         dialog.show();
 
 

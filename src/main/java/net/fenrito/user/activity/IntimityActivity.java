@@ -110,8 +110,7 @@ public class IntimityActivity extends BaseFragmentActivity {
     }
 
     private void showError(String msg) {
-        // The dialog is built and given its text once. Later calls reuse it and only show it
-        // again.
+        // The dialog is built once. Later calls reuse it with their own text.
         if (dialog == null) {
             dialog = new NormalDialog(this, new NormalDialog.CoutsmomListener() {
 
@@ -121,10 +120,10 @@ public class IntimityActivity extends BaseFragmentActivity {
                 }
             });
 
-            dialog.setContent(msg);
             dialog.setContentImg(R.mipmap.dialog_logo_error);
             dialog.setPositText("确认");
         }
+        dialog.setContent(msg);
         dialog.show();
     }
 

@@ -123,10 +123,10 @@ public class PersonActivity extends BaseFragmentActivity implements SwipeRefresh
                     dialog.dismiss();
                 }
             });
-            dialog.setContent(msg);
             dialog.setContentImg(R.mipmap.dialog_logo_error);
             dialog.setPositText("确认");
         }
+        dialog.setContent(msg);
         dialog.show();
     }
 

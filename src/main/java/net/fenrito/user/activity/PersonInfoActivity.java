@@ -195,10 +195,10 @@ public class PersonInfoActivity extends BaseFragmentActivity {
                     dialog.dismiss();
                 }
             });
-            dialog.setContent(msg);
             dialog.setContentImg(R.mipmap.dialog_logo_error);
             dialog.setPositText("确认");
         }
+        dialog.setContent(msg);
         dialog.show();
     }
 

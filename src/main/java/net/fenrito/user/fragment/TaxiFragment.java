@@ -981,10 +981,10 @@ public class TaxiFragment extends BaseFragment implements AMapLocationListener, 
                     dialog.dismiss();
                 }
             });
-            dialog.setContent(content);
             dialog.setContentImg(R.mipmap.dialog_logo_error);
             dialog.setPositText("确认");
         }
+        dialog.setContent(content);
         dialog.show();
     }
 
