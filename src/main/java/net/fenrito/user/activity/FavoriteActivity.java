@@ -352,13 +352,12 @@ public class FavoriteActivity extends BaseFragmentActivity implements AMap.OnCam
 
     /**
      * Code 1000 is the map search's success code. Any other code leaves the current list as it is.
-     * The cast requires getPois() to return an ArrayList.
      */
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
         if (i == 1000 && mLastQuery != null && mLastQuery.equals(poiResult.getQuery())) {
             mCurrentTipList = poiResult.getPois();
-            adapter.setData((ArrayList<PoiItem>) mCurrentTipList);
+            adapter.setData(mCurrentTipList);
 
         }
     }
