@@ -709,8 +709,8 @@ public class CallCarActivity extends BaseFragmentActivity implements RouteSearch
         if (drivingRouteOverlay != null) {
             drivingRouteOverlay.removeFromMap();
         }
-        // 1000 is AMap's success code. A result with an empty path list shows neither a route nor
-        // a toast.
+        // 1000 is AMap's success code. A result with an empty path list shows a toast instead of a
+        // route.
         if (errorCode == 1000) {
             if (result != null && result.getPaths() != null) {
                 if (result.getPaths().size() > 0) {
@@ -726,7 +726,7 @@ public class CallCarActivity extends BaseFragmentActivity implements RouteSearch
                     drivingRouteOverlay.removeFromMap();
                     drivingRouteOverlay.addToMap();
                     drivingRouteOverlay.zoomToSpan();
-                } else if (result != null && result.getPaths() == null) {
+                } else {
                     UAToast.showToast(this, "没有相关数据");
                 }
 

@@ -297,7 +297,7 @@ public class HitchCarActivity extends BaseFragmentActivity implements RouteSearc
                     drivingRouteOverlay.removeFromMap();
                     drivingRouteOverlay.addToMap();
                     drivingRouteOverlay.zoomToSpan();
-                } else if (result != null && result.getPaths() == null) {
+                } else {
                     UAToast.showToast(this, "没有相关数据");
                 }
 

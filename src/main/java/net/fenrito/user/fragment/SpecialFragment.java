@@ -1148,7 +1148,7 @@ public class SpecialFragment extends BaseFragment implements AMapLocationListene
                     drivingRouteOverlay.setIsColorfulline(true);//是否用颜色展示交通拥堵情况
                     drivingRouteOverlay.removeFromMap();
                     drivingRouteOverlay.addToMap();
-                } else if (driveRouteResult != null && driveRouteResult.getPaths() == null) {
+                } else {
                     UAToast.showToast(getActivity(), "没有相关数据");
                 }
             } else {

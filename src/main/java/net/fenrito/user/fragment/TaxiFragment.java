@@ -932,7 +932,7 @@ public class TaxiFragment extends BaseFragment implements AMapLocationListener, 
                     drivingRouteOverlay.setIsColorfulline(true);//是否用颜色展示交通拥堵情况
                     drivingRouteOverlay.removeFromMap();
                     drivingRouteOverlay.addToMap();
-                } else if (driveRouteResult != null && driveRouteResult.getPaths() == null) {
+                } else {
                     UAToast.showToast(getActivity(), "没有相关数据");
                 }
 
