@@ -228,4 +228,10 @@ public class CompanyActivity extends BaseFragmentActivity implements SwipeRefres
     public int getLayoutId() {
         return R.layout.activity_mycompany;
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(myBroadcastReceiver);
+    }
 }
