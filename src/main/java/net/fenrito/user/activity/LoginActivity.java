@@ -523,8 +523,13 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void doLoginImpl(String userId, String userNickName) {
+        String signData = sign(this, userNickName, userId);
+        if (signData.isEmpty()) {
+            Log.e(LoginActivity.class.getSimpleName(), "登陆签名生成失败");
+            return;
+        }
         IMClientManager.getInstance(this).getBaseEventListener().setLoginOkForLaunchObserver(onLoginSucessObserver);
-        new LocalUDPDataSender.SendLoginDataAsync(this, "U" + userId, sign(this, userNickName, userId)) {
+        new LocalUDPDataSender.SendLoginDataAsync(this, "U" + userId, signData) {
             /**
              * 登录信息发送完成后将调用本方法。
              *
