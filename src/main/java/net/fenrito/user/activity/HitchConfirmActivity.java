@@ -431,8 +431,8 @@ public class HitchConfirmActivity extends BaseFragmentActivity {
                     surplusTv1.setVisibility(View.GONE);
                     surplusTv2.setVisibility(View.GONE);
                     surplusTv3.setVisibility(View.GONE);
-                    payTv.setText("确认付款,共" + new BigDecimal(seatPriceA+seatPriceB+seatPriceC+seatPriceD).setScale(2, BigDecimal.ROUND_HALF_UP));
                     allMoney = "" + new BigDecimal(seatPriceA+seatPriceB+seatPriceC+seatPriceD).setScale(2, BigDecimal.ROUND_HALF_UP);
+                    payTv.setText("确认付款,共" + allMoney);
                     isChoosablea = true;
                     isChoosableb = true;
                     isChoosablec = true;
