@@ -98,6 +98,7 @@ import net.fenrito.user.utils.StringUtil;
 import net.fenrito.user.utils.UAToast;
 import net.fenrito.user.utils.sharePref.SharedPrefManager;
 import net.fenrito.user.view.HomeTabsView;
+import net.fenrito.user.service.MsgService;
 
 import org.json.JSONObject;
 
@@ -120,6 +121,7 @@ public class MainActivity extends BaseFragmentActivity implements UserCenterAdap
     private GiftDialog giftDialog;
     private KickDialog kickDialog;
     private Observer onLoginSucessObserver = null;
+    private int imLoginRetries = 0;
     private MainReceiver mainReceiver;
     private NormalDialog phoneDialog;
     private SpecialFragment specialFragment = new SpecialFragment();
@@ -147,7 +149,7 @@ public class MainActivity extends BaseFragmentActivity implements UserCenterAdap
         mainReceiver = new MainReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("net.utcdc.mainAction");
-        registerReceiver(mainReceiver, intentFilter);
+        registerReceiver(mainReceiver, intentFilter, MsgService.BROADCAST_PERMISSION, null);
 
         initForLogin();
         if (getIntent().getIntExtra("active_active", 0) == 1) {
@@ -246,8 +248,8 @@ public class MainActivity extends BaseFragmentActivity implements UserCenterAdap
             @Override
             public void update(Observable o, Object arg) {
                 int retCode = (Integer) arg;
-                // 登录未成功时重新登录
-                if (retCode != 0) {
+                // 登录未成功时重新登录（最多3次）
+                if (retCode != 0 && imLoginRetries++ < 3) {
                     doLoginImpl(SharedPrefManager.getPreUser().getUserInfo().getData().getId() + "", SharedPrefManager.getPreUser().getUserInfo().getData().getPassengerName());
                 }
 

@@ -82,6 +82,9 @@ public class CallTest {
         app.run("tap:确认;wait:1500");
         assertEquals("RechargeActivity", on(app));
         assertEquals(Double.parseDouble(fare.replace("元", "")) - 50, Double.parseDouble(((TextView) app.view("edit_money")).getText().toString()), 0.001);
+        app.stack.get(app.stack.size() - 1).recreate();
+        app.run("wait:1000;type:edit_money=1;click:charge_btn");
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("最少充值"));
         app.run("back;page:mid_layout=0;click:tv_change;type:et_content=123;click:tv_confirm");
         assertEquals("请输入正确手机号码", ShadowToast.getTextOfLatestToast());
         app.run("type:et_content=13900001111;click:tv_confirm;click:now_call;wait:1500");

@@ -99,15 +99,19 @@ public class CarpoolTest {
 
     @Test
     public void j25BookSeatsOfALargerCarByCount() {
+        JsonObject trip2 = server.state.list("carpool_trips").get(1).getAsJsonObject();
+        trip2.addProperty("seatings", 20);
         App app = login("13800001503").run("tap:顺风车;wait:1000;item:rv_content=1;wait:1500;tap:预约;wait:1500");
         assertEquals("HitchDrayConfirmActivity", app.top().getClass().getSimpleName());
-        app.run("tap:2;click:pay_tv");
-        assertEquals("确认付款,共60.00元", text(app, "pay_tv"));
+        app.run("tap:7;click:pay_tv");
+        assertEquals("确认付款,共210.00元", text(app, "pay_tv"));
         assertTrue(app.screen().contains("toast: 请勾选服务协议"));
         app.run("click:check_agreement;click:pay_tv;wait:500;click:tv_know;wait:1500");
         State.Order o = StandIn.lastOrder(153);
-        assertPays(app, "60.00", o);
-        assertEquals("|2", o.seat + "|" + o.seating_count);
+        assertPays(app, "210.00", o);
+        assertEquals("|7", o.seat + "|" + o.seating_count);
+        trip2.addProperty("seatings", 6);
+        server.state.orders.remove(o.id);
     }
 
     @Test

@@ -105,6 +105,7 @@ import net.fenrito.user.utils.sharePref.SharedPrefManager;
 import net.fenrito.user.view.QiYeDialog;
 import net.fenrito.user.view.TypeCancelDialog;
 import net.fenrito.user.view.TypeCancelDialog1;
+import net.fenrito.user.service.MsgService;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -295,7 +296,7 @@ public class CallCarActivity extends BaseFragmentActivity implements RouteSearch
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(orderReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(orderReceiver, intentFilter);
+            registerReceiver(orderReceiver, intentFilter, MsgService.BROADCAST_PERMISSION, null);
         }
         // Style data must be read before setUpMap hands buffer1 and buffer2 to the map.
         getExtra();

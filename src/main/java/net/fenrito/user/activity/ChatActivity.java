@@ -33,6 +33,7 @@ import net.fenrito.user.model.MsgSendStatus;
 import net.fenrito.user.model.OrderInfoBean;
 import net.fenrito.user.utils.StringUtil;
 import net.fenrito.user.utils.UAToast;
+import net.fenrito.user.service.MsgService;
 
 /**
  * Chat with the driver of extra "user" (OrderInfoBean.DataBean). The driver's lines are stored by
@@ -75,7 +76,7 @@ public class ChatActivity extends BaseFragmentActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(receiver, filter);
+            registerReceiver(receiver, filter, MsgService.BROADCAST_PERMISSION, null);
         }
     }
 

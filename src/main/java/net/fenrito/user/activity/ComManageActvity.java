@@ -587,9 +587,20 @@ public class ComManageActvity extends BaseFragmentActivity implements ManagerAda
                     });
                     deleteDialog.show();
                 }else {
-                    // On this path, entries other than the user's own are deleted at once, with no
-                    // confirm dialog.
-                    DELPassenger(myLiveLists.get(pos).getId()+"",pos);
+                    deleteDialog1 = new QiYeDialog(ComManageActvity.this,4);
+                    deleteDialog1.setVerifyClickListener(new QiYeDialog.VerifyClickListener() {
+                        @Override
+                        public void send(String text) {
+                            deleteDialog1.dismiss();
+                            DELPassenger(myLiveLists.get(pos).getId()+"",pos);
+                        }
+
+                        @Override
+                        public void cancel() {
+                            deleteDialog1.dismiss();
+                        }
+                    });
+                    deleteDialog1.show();
                 }
                 break;
             case R.id.toggle:

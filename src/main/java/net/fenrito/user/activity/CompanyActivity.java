@@ -28,6 +28,7 @@ import net.fenrito.user.http.BaseObserver;
 import net.fenrito.user.model.CompanyModel;
 import net.fenrito.user.model.LoginUser;
 import net.fenrito.user.utils.sharePref.SharedPrefManager;
+import net.fenrito.user.service.MsgService;
 
 /**
  * 企业中心
@@ -71,7 +72,7 @@ public class CompanyActivity extends BaseFragmentActivity implements SwipeRefres
         intentFilter=new IntentFilter();
         intentFilter.addAction("net.fenrito.user.activity.CompanyActivity");
         myBroadcastReceiver = new MyBroadcastReceiver();
-        registerReceiver(myBroadcastReceiver, intentFilter);
+        registerReceiver(myBroadcastReceiver, intentFilter, MsgService.BROADCAST_PERMISSION, null);
     }
 
     @Override

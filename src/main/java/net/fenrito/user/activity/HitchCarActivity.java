@@ -64,6 +64,7 @@ import net.fenrito.user.route.DrivingRouteOverLay;
 import net.fenrito.user.utils.StringUtil;
 import net.fenrito.user.utils.UAToast;
 import net.fenrito.user.utils.sharePref.SharedPrefManager;
+import net.fenrito.user.service.MsgService;
 
 public class HitchCarActivity extends BaseFragmentActivity implements RouteSearch.OnRouteSearchListener, LocationSource, AMapLocationListener {
 
@@ -98,7 +99,7 @@ public class HitchCarActivity extends BaseFragmentActivity implements RouteSearc
         orderReceiver = new HitchCarActivity.OrderReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("net.utcdc.hitch");
-        registerReceiver(orderReceiver, intentFilter);
+        registerReceiver(orderReceiver, intentFilter, MsgService.BROADCAST_PERMISSION, null);
 
         getExtra();
     }

@@ -293,9 +293,9 @@ public class HitchDrayConfirmActivity extends BaseFragmentActivity implements Ra
     }
 
     /**
-     * This reads the group's checked id, not checkedId. Ids 1–6 set num and the rounded total,
-     * e.g. price "35" with id 3 gives "105.00". A cleared group (-1) or an id above 6 leaves num
-     * and allMoney unchanged.
+     * This reads the group's checked id, not checkedId. Each id sets num and the rounded total,
+     * e.g. price "35" with id 3 gives "105.00". A cleared group (-1) leaves num and allMoney
+     * unchanged.
      */
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -335,6 +335,14 @@ public class HitchDrayConfirmActivity extends BaseFragmentActivity implements Ra
                 BigDecimal divide5 = new BigDecimal(num * Double.parseDouble(price)).setScale(2, BigDecimal.ROUND_HALF_UP);
                 allMoney = "" + divide5;
                 pay_tv.setText("确认付款" + ",共" + divide5 + "元");
+                break;
+            default:
+                if (group.getCheckedRadioButtonId() > 6) {
+                    num = group.getCheckedRadioButtonId();
+                    BigDecimal divide6 = new BigDecimal(num * Double.parseDouble(price)).setScale(2, BigDecimal.ROUND_HALF_UP);
+                    allMoney = "" + divide6;
+                    pay_tv.setText("确认付款" + ",共" + divide6 + "元");
+                }
                 break;
         }
 

@@ -499,6 +499,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     private Observer onLoginSucessObserver = null;
+    private int imLoginRetries = 0;
 
     private void initForLogin() {
         onLoginSucessObserver = new Observer() {
@@ -514,7 +515,7 @@ public class LoginActivity extends BaseActivity {
                         startActivity(new Intent(LoginActivity.this, PhoneActivity.class).putExtra("active_active", SharedPrefManager.getPreUser().getUserInfo().getData().getActive_active()).putExtra("type", "2"));
                     }
                     finish();
-                } else {
+                } else if (imLoginRetries++ < 3) {
                     doLoginImpl(SharedPrefManager.getPreUser().getUserInfo().getData().getId() + "", SharedPrefManager.getPreUser().getUserInfo().getData().getPassengerName());
                 }
             }

@@ -28,6 +28,7 @@ import net.fenrito.user.model.LoginUser;
 import net.fenrito.user.model.MsgListBean;
 import net.fenrito.user.model.OrderInfoBean;
 import net.fenrito.user.utils.sharePref.SharedPrefManager;
+import net.fenrito.user.service.MsgService;
 
 /**
  * Shows chat conversations from the local store. The list reloads on resume, on pull-to-refresh
@@ -79,7 +80,7 @@ public class MessageActivity extends BaseFragmentActivity implements SwipeRefres
         intentFilter.addAction("net.fenrito.msg");
         // Registered here and unregistered in onDestroy. The two must stay paired, since
         // unregistering a receiver that is not registered throws.
-        registerReceiver(msgReceiver, intentFilter);
+        registerReceiver(msgReceiver, intentFilter, MsgService.BROADCAST_PERMISSION, null);
     }
 
     @Override

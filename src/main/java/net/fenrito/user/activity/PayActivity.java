@@ -41,6 +41,7 @@ import net.fenrito.user.utils.UAActivityManager;
 import net.fenrito.user.utils.UAToast;
 import net.fenrito.user.utils.sharePref.SharedPrefManager;
 import net.fenrito.user.zfb.PayResult;
+import net.fenrito.user.service.MsgService;
 
 public class PayActivity extends BaseFragmentActivity {
 
@@ -97,7 +98,7 @@ public class PayActivity extends BaseFragmentActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(payReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(payReceiver, intentFilter);
+            registerReceiver(payReceiver, intentFilter, MsgService.BROADCAST_PERMISSION, null);
         }
     }
 
@@ -391,8 +392,8 @@ public class PayActivity extends BaseFragmentActivity {
                     } else if (!"0".equals(PayActivity.this.user.getData().getEnterprise_id())) {  //默认企业账户支付
 
                         // The enterprise account is preselected only if its balance covers the
-                        // whole order total. Otherwise the wallet icon is shown checked and
-                        // third-party rows stay unlocked.
+                        // whole order total. Otherwise the wallet is chosen and third-party
+                        // rows stay unlocked.
                         if (qy_money >= allMoney) {
                             isQY = true;
                             iscontrol = 0;
@@ -403,6 +404,7 @@ public class PayActivity extends BaseFragmentActivity {
                             isQY = false;
                             iscontrol = 1;
                             is_enterprise = "0";
+                            is_balance = "1";
                             rechargeQyCb.setImageResource(R.drawable.pay_check);
                             rechargeWalletCb.setImageResource(R.drawable.pay_checked);
                         }

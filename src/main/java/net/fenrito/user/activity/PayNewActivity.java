@@ -42,6 +42,7 @@ import net.fenrito.user.utils.UAActivityManager;
 import net.fenrito.user.utils.UAToast;
 import net.fenrito.user.utils.sharePref.SharedPrefManager;
 import net.fenrito.user.zfb.PayResult;
+import net.fenrito.user.service.MsgService;
 
 /**
  * Pays a trip order. It loads the fare and balances, lets the user combine balance, coupon,
@@ -169,7 +170,7 @@ public class PayNewActivity extends BaseFragmentActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(payReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(payReceiver, intentFilter);
+            registerReceiver(payReceiver, intentFilter, MsgService.BROADCAST_PERMISSION, null);
         }
     }
 

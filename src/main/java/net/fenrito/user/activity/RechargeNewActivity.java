@@ -41,6 +41,7 @@ import net.fenrito.user.utils.UAToast;
 import net.fenrito.user.utils.sharePref.SharedPrefManager;
 import net.fenrito.user.view.PayWayDialog;
 import net.fenrito.user.zfb.PayResult;
+import net.fenrito.user.service.MsgService;
 
 /**
  * Recharge screen: the user picks one of three fixed amounts, the server creates an order, then
@@ -103,7 +104,7 @@ public class RechargeNewActivity extends BaseFragmentActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(payReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(payReceiver,intentFilter);
+            registerReceiver(payReceiver, intentFilter, MsgService.BROADCAST_PERMISSION, null);
         }
     }
 

@@ -50,6 +50,7 @@ import net.fenrito.user.utils.UAToast;
 import net.fenrito.user.utils.sharePref.SharedPrefManager;
 import net.fenrito.user.view.PayWayDialog;
 import net.fenrito.user.zfb.PayResult;
+import net.fenrito.user.service.MsgService;
 
 public class CurAccountFragment extends BaseFragment implements View.OnClickListener, OnBannerListener {
 
@@ -68,8 +69,14 @@ public class CurAccountFragment extends BaseFragment implements View.OnClickList
     private String c_money;
     private int type = 1;
 
+    public CurAccountFragment() {
+    }
+
     public CurAccountFragment(String c_money) {
         this.c_money = c_money;
+        Bundle args = new Bundle();
+        args.putString("c_money", c_money);
+        setArguments(args);
     }
 
     @Override
@@ -88,7 +95,7 @@ public class CurAccountFragment extends BaseFragment implements View.OnClickList
         payReceiver = new PayReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("net.utcdc.action.pay");
-        getActivity().registerReceiver(payReceiver, filter);
+        getActivity().registerReceiver(payReceiver, filter, MsgService.BROADCAST_PERMISSION, null);
         //轮播
         setBanner();
     }
@@ -126,6 +133,7 @@ public class CurAccountFragment extends BaseFragment implements View.OnClickList
     @Override
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
+        c_money = getArguments().getString("c_money");
 
         rechargeLayout1 = (RelativeLayout) view.findViewById(R.id.recharge_layout1);
         rechargeLayout2 = (RelativeLayout) view.findViewById(R.id.recharge_layout2);
@@ -246,7 +254,10 @@ public class CurAccountFragment extends BaseFragment implements View.OnClickList
                 type = 2;
                 break;
             case R.id.charge_btn:
-                if(!StringUtil.isEmpty(c_money) && Double.parseDouble(money) < Double.parseDouble(c_money)){
+                if(type == 2){
+                    money = edit_money.getText().toString();
+                }
+                if(!StringUtil.isEmpty(c_money) && !money.isEmpty() && Double.parseDouble(money) < Double.parseDouble(c_money)){
                     if(!StringUtil.isEmpty(c_money)){
                         money = c_money;
                         edit_money.setText(money);

@@ -50,6 +50,7 @@ import net.fenrito.user.utils.UAToast;
 import net.fenrito.user.utils.sharePref.SharedPrefManager;
 import net.fenrito.user.view.PayWayDialog;
 import net.fenrito.user.zfb.PayResult;
+import net.fenrito.user.service.MsgService;
 
 public class EnterpriseAccountFragment extends BaseFragment implements View.OnClickListener, OnBannerListener {
 
@@ -110,9 +111,16 @@ public class EnterpriseAccountFragment extends BaseFragment implements View.OnCl
     private List<Integer> list_path = new ArrayList<>();
     private String c_money;
 
+    public EnterpriseAccountFragment() {
+    }
+
     public EnterpriseAccountFragment(String c_money, int enterprise_id) {
         this.c_money = c_money;
         this.enterprise_id = enterprise_id;
+        Bundle args = new Bundle();
+        args.putString("c_money", c_money);
+        args.putInt("enterprise_id", enterprise_id);
+        setArguments(args);
     }
 
     int enterprise_id;
@@ -132,7 +140,7 @@ public class EnterpriseAccountFragment extends BaseFragment implements View.OnCl
         payReceiver = new PayReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("net.utcdc.action.pay");
-        getActivity().registerReceiver(payReceiver, intentFilter);
+        getActivity().registerReceiver(payReceiver, intentFilter, MsgService.BROADCAST_PERMISSION, null);
         setBanner();
     }
 
@@ -152,6 +160,8 @@ public class EnterpriseAccountFragment extends BaseFragment implements View.OnCl
     @Override
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
+        c_money = getArguments().getString("c_money");
+        enterprise_id = getArguments().getInt("enterprise_id");
         rechargeLayout1 = (RelativeLayout) view.findViewById(R.id.recharge_layout1);
         rechargeLayout2 = (RelativeLayout) view.findViewById(R.id.recharge_layout2);
         rechargeLayout3 = (RelativeLayout) view.findViewById(R.id.recharge_layout3);
@@ -266,9 +276,10 @@ public class EnterpriseAccountFragment extends BaseFragment implements View.OnCl
                 type = 2;
                 break;
             case R.id.charge_btn:
-
-
-                if (!StringUtil.isEmpty(c_money) && Double.parseDouble(money) < Double.parseDouble(c_money)) {
+                if (type == 2) {
+                    money = edit_money.getText().toString();
+                }
+                if (!StringUtil.isEmpty(c_money) && !money.isEmpty() && Double.parseDouble(money) < Double.parseDouble(c_money)) {
                     if (!StringUtil.isEmpty(c_money)) {
                         money = c_money;
                         edit_money.setText(money);

@@ -45,6 +45,7 @@ import net.fenrito.user.utils.UAToast;
 import net.fenrito.user.utils.sharePref.SharedPrefManager;
 import net.fenrito.user.view.timer.DatePicker;
 import net.fenrito.user.view.timer.TimePicker;
+import net.fenrito.user.service.MsgService;
 
 public class HitchFragment extends BaseFragment implements View.OnClickListener {
 
@@ -140,11 +141,11 @@ public class HitchFragment extends BaseFragment implements View.OnClickListener 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("net.utcdc.sfnowAction");
         // From API 33 the receiver is registered as not exported, so only broadcasts sent from
-        // inside this app reach it. Older versions use the overload without flags.
+        // inside this app reach it. Older versions ask senders for the app's signature permission.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getActivity().registerReceiver(mainReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            getActivity().registerReceiver(mainReceiver, intentFilter);
+            getActivity().registerReceiver(mainReceiver, intentFilter, MsgService.BROADCAST_PERMISSION, null);
         }
     }
 

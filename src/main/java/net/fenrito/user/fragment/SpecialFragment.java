@@ -114,6 +114,7 @@ import net.fenrito.user.utils.sharePref.SharedPrefManager;
 import net.fenrito.user.view.AlwaysMarqueeTextView;
 import net.fenrito.user.view.timer.DatePicker;
 import net.fenrito.user.view.timer.TimePicker;
+import net.fenrito.user.service.MsgService;
 
 /**
  * 专车
@@ -183,7 +184,7 @@ public class SpecialFragment extends BaseFragment implements AMapLocationListene
         mainReceiver = new SpecialReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("net.fenrito.user.fragment.SpecialFragment");
-        getActivity().registerReceiver(mainReceiver, intentFilter);
+        getActivity().registerReceiver(mainReceiver, intentFilter, MsgService.BROADCAST_PERMISSION, null);
 
 
         if (aMap == null) {

@@ -61,6 +61,11 @@ public class MsgService extends Service {
 
     private static final String TAG = MsgService.class.getSimpleName();
     /**
+     * The app's own broadcast receivers are registered with this signature permission, so only
+     * this app can send to them where the not-exported flag is missing (below API 33).
+     */
+    public static final String BROADCAST_PERMISSION = "net.fenrito.user.permission.BROADCAST";
+    /**
      * 接收“net.utcdc.action”广播并转交给handlerStop处理的接收器
      */
     private AutoMsgReceiver autoExcepMstReceiver;
@@ -121,7 +126,7 @@ public class MsgService extends Service {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 registerReceiver(autoExcepMstReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
             } else {
-                registerReceiver(autoExcepMstReceiver, intentFilter);
+                registerReceiver(autoExcepMstReceiver, intentFilter, MsgService.BROADCAST_PERMISSION, null);
             }
         }
         return super.onStartCommand(intent, Service.START_FLAG_REDELIVERY, startId);

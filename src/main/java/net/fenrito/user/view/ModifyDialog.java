@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.InputFilter;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
@@ -18,6 +19,7 @@ import net.fenrito.user.R;
 import net.fenrito.user.utils.ScreenUtil;
 
 public class ModifyDialog extends Dialog implements View.OnClickListener {
+    private String mTitle;
     private String mHint;
     private int mInputLength;
     private VerifyClickListener mVerifyClickListener;
@@ -45,11 +47,13 @@ public class ModifyDialog extends Dialog implements View.OnClickListener {
     }
 
     public void setVerifyClickListener(String title, String hint, VerifyClickListener verifyClickListener) {
+        this.mTitle = title;
         this.mHint = hint;
         this.mVerifyClickListener = verifyClickListener;
     }
 
     public void setVerifyClickListener(String title, String hint, String text, int inputLength, VerifyClickListener verifyClickListener) {
+        this.mTitle = title;
         this.mHint = hint;
         this.mText = text;
         this.mInputLength = inputLength;
@@ -63,8 +67,8 @@ public class ModifyDialog extends Dialog implements View.OnClickListener {
         setContentView(R.layout.modify_dialog);
         this.setCanceledOnTouchOutside(true);
         edit_price=findViewById(R.id.edit_price);
-        // onCreate runs once per dialog instance, so the field starts empty only on the first
-        // show.
+        // onCreate runs once per dialog instance, so the field starts empty (or with the preset
+        // text that initView applies) only on the first show.
         edit_price.setText("");
         initView();
     }
@@ -79,6 +83,18 @@ public class ModifyDialog extends Dialog implements View.OnClickListener {
         }
         if (ok != null) {
             mSend.setText(ok);
+        }
+        if (mTitle != null) {
+            mTipTv.setText(mTitle);
+        }
+        if (mHint != null) {
+            edit_price.setHint(mHint);
+        }
+        if (mText != null) {
+            edit_price.setText(mText);
+        }
+        if (mInputLength > 0) {
+            edit_price.setFilters(new InputFilter[]{new InputFilter.LengthFilter(mInputLength)});
         }
         WindowManager.LayoutParams p = getWindow().getAttributes();
         // Example: a 1080 px wide screen gives 972.
