@@ -61,8 +61,8 @@ public class MsgService extends Service {
 
     private static final String TAG = MsgService.class.getSimpleName();
     /**
-     * The app's own broadcast receivers are registered with this signature permission, so only
-     * this app can send to them where the not-exported flag is missing (below API 33).
+     * The app's own broadcast receivers are registered with this signature permission wherever
+     * the not-exported flag is not passed, so only this app can send to them.
      */
     public static final String BROADCAST_PERMISSION = "net.fenrito.user.permission.BROADCAST";
     /**
@@ -126,7 +126,7 @@ public class MsgService extends Service {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 registerReceiver(autoExcepMstReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
             } else {
-                registerReceiver(autoExcepMstReceiver, intentFilter, MsgService.BROADCAST_PERMISSION, null);
+                registerReceiver(autoExcepMstReceiver, intentFilter, BROADCAST_PERMISSION, null);
             }
         }
         return super.onStartCommand(intent, Service.START_FLAG_REDELIVERY, startId);
